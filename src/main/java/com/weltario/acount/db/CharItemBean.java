@@ -1,0 +1,52 @@
+package com.weltario.acount.db;
+
+/**
+ * 图表排行的一项：分类、占比与合计
+ */
+public class CharItemBean {
+    int sImageId;
+    String typeName;
+    String ratio;
+    float total;
+
+    public CharItemBean() {}
+
+    public CharItemBean(int sImageId, String typeName, String ratio, float total) {
+        this.sImageId = sImageId;
+        this.typeName = typeName;
+        this.ratio = ratio;
+        this.total = total;
+    }
+
+    public int getsImageId() {
+        return sImageId;
+    }
+
+    public void setsImageId(int sImageId) {
+        this.sImageId = sImageId;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public String getRatio() {
+        return ratio;
+    }
+
+    public void setRatio(String ratio) {
+        this.ratio = ratio;
+    }
+
+    public float getTotal() {
+        return total;
+    }
+
+    public void setTotal(float total) {
+        this.total = total;
+    }
+}
