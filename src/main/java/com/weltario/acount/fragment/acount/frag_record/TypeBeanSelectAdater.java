@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 用于在GridView中展示所有可供用户选择的收入/支出类型。
  */
-public class TypeBeanAdater extends BaseAdapter {
+public class TypeBeanSelectAdater extends BaseAdapter {
 
     // 记录当前被选中项的索引
     int selectPos = 0;
@@ -28,7 +28,7 @@ public class TypeBeanAdater extends BaseAdapter {
      * The caller's list is kept, not copied, so items added to it appear after
      * notifyDataSetChanged. selectPos starts at 0, so the first item begins selected.
      */
-    public TypeBeanAdater(Context context, List<TypeBean> typeBeanList) {
+    public TypeBeanSelectAdater(Context context, List<TypeBean> typeBeanList) {
         this.context = context;
         this.typeBeanList = typeBeanList;
     }
