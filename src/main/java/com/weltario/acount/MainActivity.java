@@ -8,11 +8,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.weltario.acount.fragment.ChartFragment;
 import com.weltario.acount.fragment.FindFragment;
 import com.weltario.acount.fragment.acount.MainFragment;
 
 /**
- * 启动页：明细、发现两个标签
+ * 启动页：明细、图表、发现三个标签
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -20,8 +21,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final Fragment[] fragments = {new MainFragment(), new FindFragment()};
-        final String[] titles = {"明细", "发现"};
+        final Fragment[] fragments = {new MainFragment(), new ChartFragment(), new FindFragment()};
+        final String[] titles = {"明细", "图表", "发现"};
         ViewPager viewPager = findViewById(R.id.main_vp);
         viewPager.setOffscreenPageLimit(fragments.length);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

@@ -160,7 +160,7 @@ public class AppStartTest {
     }
 
     View find() {
-        ((ViewPager) main.get().findViewById(R.id.main_vp)).setCurrentItem(1);
+        ((ViewPager) main.get().findViewById(R.id.main_vp)).setCurrentItem(2);
         return main.get().findViewById(R.id.find_tv_bill_outcome).getRootView();
     }
 
