@@ -71,14 +71,15 @@ public class AdsLoader {
         this.context = context2;
         adKey = adKey2;
 
-        // On expiry the timer reports code -1 to whichever listener createResultListener built
-        // most recently. That listener passes only its first call on, so a result arriving after
-        // the timeout is dropped.
+        // On expiry the timer reports code -1 to the listeners createResultListener and
+        // createMultiListener built most recently. Each passes only its first call on, so a result
+        // arriving after the timeout is dropped.
         timeoutTimer = new TimeoutTimer(Schedulers.getDefault(), new Runnable() {
             @Override
             public void run() {
                 ResultData data = new ResultData(-1, "load ad timeout");
                 ListenerHelper.notifyFail(loadListener, data, null);
+                ListenerHelper.notifyFail(multiLoadListener, data, null);
             }
         });
 

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.svc;
 
 import com.ixtavio.mobad.ad.privacy.ComplianceInfo;
-import com.ixtavio.mobad.core.callback.AdActionListener;
+import com.ixtavio.mobad.core.ipc.AdActionListener;
 
 /**
  * Target of AdPrivacyServer. Each boolean result goes back to the bridge caller unchanged.

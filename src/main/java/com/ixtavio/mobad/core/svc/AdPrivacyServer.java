@@ -3,7 +3,7 @@ package com.ixtavio.mobad.core.svc;
 import android.content.Context;
 
 import com.ixtavio.mobad.ad.privacy.ComplianceInfo;
-import com.ixtavio.mobad.core.callback.AdActionListener;
+import com.ixtavio.mobad.core.ipc.AdActionListener;
 import com.ixtavio.process.bridge.annotation.BridgeMethod;
 import com.ixtavio.process.bridge.annotation.IBridgeTargetIdentify;
 import com.ixtavio.process.bridge.provider.IBridgeHandler;
@@ -25,6 +25,13 @@ public class AdPrivacyServer implements AdPrivacyDelegate, IBridgeHandler {
         }
     };
     private AdPrivacyDelegate delegate;
+
+    /**
+     * The ads service sets the delegate that does the work.
+     */
+    public void setDelegate(AdPrivacyDelegate delegate) {
+        this.delegate = delegate;
+    }
     /**
      * volatile so that the double-checked creation in getInstance hands other threads a fully
      * built object.

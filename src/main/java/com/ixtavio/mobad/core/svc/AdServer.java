@@ -37,6 +37,13 @@ public class AdServer implements AdServerDelegate, IBridgeHandler {
         }
     };
     private AdServerDelegate delegate;
+
+    /**
+     * The ads service sets the delegate that does the work.
+     */
+    public void setDelegate(AdServerDelegate delegate) {
+        this.delegate = delegate;
+    }
     private static AdServer instance;
 
     public static final AdServer getInstance(Context context) {

@@ -1,0 +1,17 @@
+package com.ixtavio.mobad.core.callback;
+
+import android.os.RemoteException;
+
+import com.ixtavio.mobad.core.entity.MultiAdResponse;
+import com.ixtavio.mobad.core.entity.data.ResultData;
+import com.ixtavio.mobad.core.entity.ext.OnLoadExt;
+import com.ixtavio.mobad.model.utils.AdHelper;
+
+/**
+ * 广告服务回报多条广告加载结果
+ */
+public interface AdRequestListener {
+    void onSuccess(MultiAdResponse response, AdHelper.AdHelperData helperData, OnLoadExt ext) throws RemoteException;
+
+    void onFail(ResultData resultData, OnLoadExt ext) throws RemoteException;
+}

@@ -1,0 +1,30 @@
+package com.ixtavio.mobad.core.entity;
+
+import com.ixtavio.mobad.core.entity.data.AppExtraInfo;
+
+/**
+ * 展示一条广告时交给广告服务的上下文：广告、请求与会话
+ */
+public class AdDataContext {
+    public final String adId;
+    public final String requestId;
+    public String sessionId;
+    public AppExtraInfo extraInfo;
+    public int sourceType;
+
+    public AdDataContext(String adId, String requestId, String sessionId) {
+        this.adId = adId;
+        this.requestId = requestId;
+        this.sessionId = sessionId;
+    }
+
+    public AdDataContext(String adId, String requestId, AppExtraInfo extraInfo) {
+        this.adId = adId;
+        this.requestId = requestId;
+        this.extraInfo = extraInfo;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+}

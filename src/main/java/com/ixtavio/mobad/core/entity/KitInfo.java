@@ -1,0 +1,27 @@
+package com.ixtavio.mobad.core.entity;
+
+/**
+ * 广告服务的组件信息；code 0 为可用
+ */
+public class KitInfo {
+    private final int code;
+    private final int versionCode;
+
+    public KitInfo(int code, int versionCode) {
+        this.code = code;
+        this.versionCode = versionCode;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    @Override
+    public String toString() {
+        return "KitInfo{code=" + code + ", versionCode=" + versionCode + "}";
+    }
+}

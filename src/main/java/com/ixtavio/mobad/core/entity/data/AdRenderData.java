@@ -1,0 +1,32 @@
+package com.ixtavio.mobad.core.entity.data;
+
+/**
+ * 上报给广告服务的渲染事件：广告位、广告、事件类型与错误
+ */
+public class AdRenderData {
+    public String slotId;
+    public String adId;
+    public String eventType;
+    public String errorCode;
+    public String errorMessage;
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setEventType(String eventType) {
+        this.eventType = eventType;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixtavio.mobad.core.helper;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixtavio.mobad.ads.AdsConstants;
+import com.ixtavio.mobad.core.entity.KitInfo;
+
+/**
+ * 广告服务组件：可用组件数，以及保存服务报来的组件信息
+ */
+public class KitManager {
+    private static KitManager instance;
+    private final Context context;
+
+    private KitManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized KitManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new KitManager(context);
+        }
+        return instance;
+    }
+
+    /**
+     * The services installed that answer the ads server action.
+     */
+    public int getKitCount() {
+        return context.getPackageManager().queryIntentServices(new Intent(AdsConstants.SERVER_ACTION), 0).size();
+    }
+
+    public void saveKitInfo(KitInfo kitInfo) {
+        context.getSharedPreferences("mobad_kit", Context.MODE_PRIVATE).edit()
+                .putInt("code", kitInfo.getCode()).putInt("versionCode", kitInfo.getVersionCode()).apply();
+    }
+}

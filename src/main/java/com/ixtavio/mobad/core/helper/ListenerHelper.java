@@ -1,0 +1,23 @@
+package com.ixtavio.mobad.core.helper;
+
+import com.ixtavio.mobad.ads.AdsLoader;
+import com.ixtavio.mobad.core.entity.data.ResultData;
+import com.ixtavio.mobad.core.entity.ext.OnLoadExt;
+
+/**
+ * 向可能为空的加载监听器报告失败
+ */
+public class ListenerHelper {
+
+    public static void notifyFail(AdsLoader.AdListener2 listener, ResultData data, OnLoadExt ext) {
+        if (listener != null) {
+            listener.onFail(data, ext);
+        }
+    }
+
+    public static void notifyFail(AdsLoader.MultiAdListener listener, ResultData data, OnLoadExt ext) {
+        if (listener != null) {
+            listener.onFail(data, ext);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixtavio.mobad.core.svc.client;
+
+import android.content.Context;
+
+import com.ixtavio.mobad.core.entity.KitInfo;
+import com.ixtavio.mobad.core.entity.data.AdDestroyData;
+import com.ixtavio.mobad.core.entity.data.CoreAdRequest;
+import com.ixtavio.mobad.core.remote.IAdLoadCallback;
+import com.ixtavio.mobad.core.remote.multi.IMultiAdLoadCallback;
+import com.ixtavio.mobad.core.svc.AdServerClient;
+import com.ixtavio.process.bridge.provider.BridgeDispatchException;
+import com.ixtavio.process.bridge.provider.BridgeException;
+
+/**
+ * 与广告服务的连接：bind 之后经 AdServerClient 调用 AdServer
+ */
+public class AdsServiceClient {
+    private static final AdsServiceClient INSTANCE = new AdsServiceClient();
+    private volatile AdServerClient client;
+
+    public static AdsServiceClient getInstance() {
+        return INSTANCE;
+    }
+
+    public void bind(Context context) {
+        client = new AdServerClient(context.getApplicationContext(), null);
+    }
+
+    public void unbind() {
+        client = null;
+    }
+
+    private AdServerClient client() throws BridgeDispatchException {
+        AdServerClient c = client;
+        if (c == null) {
+            throw new BridgeDispatchException("ads service not bound", BridgeException.CODE_NO_TARGET);
+        }
+        return c;
+    }
+
+    public KitInfo getKitInfo() throws BridgeException {
+        return client().getKitInfo();
+    }
+
+    public void loadAd(CoreAdRequest request, IAdLoadCallback callback) throws BridgeException {
+        client().loadAdWithListener(request, callback);
+    }
+
+    public void loadMultiAd(CoreAdRequest request, IMultiAdLoadCallback callback) throws BridgeException {
+        client().loadAd(request, callback);
+    }
+
+    public void destroyAd(AdDestroyData data) throws BridgeException {
+        client().onDestroy(data);
+    }
+}
