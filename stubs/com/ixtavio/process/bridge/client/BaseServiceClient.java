@@ -50,11 +50,16 @@ public class BaseServiceClient {
         callForResult(context, target, identify, methodId, args);
     }
 
-    protected Object callForResult(Context context, String target, IBridgeTargetIdentify identify, int methodId, Object... args)
-            throws BridgeExecuteException, BridgeDispatchException {
+    /** The server here is this process's package; the filter may refuse it. */
+    protected void checkServer(Context context) throws BridgeDispatchException {
         if (serverFilter != null && !serverFilter.accept(context.getPackageName())) {
             throw new BridgeDispatchException("server refused: " + context.getPackageName(), BridgeException.CODE_FILTERED);
         }
+    }
+
+    protected Object callForResult(Context context, String target, IBridgeTargetIdentify identify, int methodId, Object... args)
+            throws BridgeExecuteException, BridgeDispatchException {
+        checkServer(context);
         IBridgeHandler handler;
         try {
             Object factory = Class.forName(target).getField("FACTORY").get(null);

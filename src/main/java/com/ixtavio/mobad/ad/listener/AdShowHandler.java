@@ -100,7 +100,7 @@ public class AdShowHandler implements AdShowBridge {
     }
 
     @Override
-    public void showAd(Context context, final AdDataContext adDataContext) throws BridgeExecuteException, BridgeDispatchException {
+    public void showPrivacy(Context context, final AdDataContext adDataContext) throws BridgeExecuteException, BridgeDispatchException {
         showAdWithListener(context, adDataContext, null);
     }
 
@@ -112,7 +112,7 @@ public class AdShowHandler implements AdShowBridge {
                 TaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        new WebExportDispatcher(activity).showPrivacy2(activity, adDataContext, null, actionListener);
+                        new WebExportDispatcher(activity).showPrivacy(activity, adDataContext, null, actionListener);
                     }
                 });
             }
@@ -120,20 +120,20 @@ public class AdShowHandler implements AdShowBridge {
     }
 
     @Override
-    public void showAdWithBundle(Context context, final AdDataContext adDataContext, final Bundle bundle) throws BridgeExecuteException, BridgeDispatchException {
+    public void showWeb(Context context, final AdDataContext adDataContext, final Bundle bundle) throws BridgeExecuteException, BridgeDispatchException {
         launchWithCallback(context, new ActivityAction() {
             @Override
             public void onActivityReady(Activity activity) {
                 ShowConfig showConfig = new ShowConfig();
                 showConfig.setDisplayState(ScreenTool.getDisplayState(activity));
                 showConfig.setExtras(bundle);
-                new WebExportDispatcher(activity).showAdWeb2(activity, adDataContext, showConfig, (AdActionListener) null);
+                new WebExportDispatcher(activity).showAdWeb(activity, adDataContext, showConfig, (AdActionListener) null);
             }
         });
     }
 
     @Override
-    public void openAd(final Context context, final AdDataContext adDataContext) throws BridgeExecuteException, BridgeDispatchException {
+    public void showPermission(final Context context, final AdDataContext adDataContext) throws BridgeExecuteException, BridgeDispatchException {
         openAdWithListener(context, adDataContext, null);
     }
 
@@ -145,7 +145,7 @@ public class AdShowHandler implements AdShowBridge {
                 TaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        new WebExportDispatcher(activity).showPermission2(activity, adDataContext, null, actionListener);
+                        new WebExportDispatcher(activity).showPermission(activity, adDataContext, null, actionListener);
                     }
                 });
             }
@@ -153,7 +153,7 @@ public class AdShowHandler implements AdShowBridge {
     }
 
     @Override
-    public void openAdWithBundle(Context context, final AdDataContext adDataContext, final Bundle bundle) throws BridgeExecuteException, BridgeDispatchException {
+    public void showVideoWeb(Context context, final AdDataContext adDataContext, final Bundle bundle) throws BridgeExecuteException, BridgeDispatchException {
         showWebWithVideo(context, adDataContext, bundle, null, -1L);
     }
 
@@ -166,13 +166,13 @@ public class AdShowHandler implements AdShowBridge {
                 showConfig.setDisplayState(ScreenTool.getDisplayState(activity));
                 showConfig.setExtras(bundle);
                 showConfig.setVideoStamp(stamp);
-                new WebExportDispatcher(activity).showWebWithVideo2(activity, adDataContext, showConfig, videoSource);
+                new WebExportDispatcher(activity).showWebWithVideo(activity, adDataContext, showConfig, videoSource);
             }
         });
     }
 
     @Override
-    public void playAd(final Context context, final AdDataContext adDataContext) throws BridgeExecuteException, BridgeDispatchException {
+    public void showAppDesc(final Context context, final AdDataContext adDataContext) throws BridgeExecuteException, BridgeDispatchException {
         playAdWithListener(context, adDataContext, null);
     }
 
@@ -184,7 +184,7 @@ public class AdShowHandler implements AdShowBridge {
                 TaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        new WebExportDispatcher(activity).showAppDesc2(activity, adDataContext, null, actionListener);
+                        new WebExportDispatcher(activity).showAppDesc(activity, adDataContext, null, actionListener);
                     }
                 });
             }

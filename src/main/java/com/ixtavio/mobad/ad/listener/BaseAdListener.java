@@ -86,7 +86,7 @@ public abstract class BaseAdListener extends AdListener2 {
     @Override
     public void onShowFail(OnShowExt extInfo, ResultData result) throws RemoteException {
         int code = result != null ? result.code : -1;
-        String message = result != null ? result.message : "Unknown error. ";
+        String message = result != null ? result.msg : "Unknown error. ";
         LogTool.debug(tag, "onShow fail:", code, message);
         if (adState.getState() != 3) {
             LogTool.info(tag, "onShowFail but not Showing");

@@ -56,7 +56,7 @@ public abstract class VideoPlayListener extends BaseAdListener {
 
     @Override
     public void onProcessError(OnVideoPlayExt extInfo, ResultData result) throws RemoteException {
-        String message = result != null ? result.message : "Unknown error. ";
+        String message = result != null ? result.msg : "Unknown error. ";
         LogTool.info(tag, "onProcessError");
         if (adState.getState() != 3) {
             LogTool.info(tag, "onProcessError but not Showing");

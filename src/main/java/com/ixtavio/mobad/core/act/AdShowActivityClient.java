@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.ixtavio.mobad.core.bridge.AdActionListener;
+import com.ixtavio.mobad.core.ipc.AdActionListener;
 import com.ixtavio.mobad.core.bridge.AdShowListener;
 import com.ixtavio.mobad.core.entity.AdDataContext;
 import com.ixtavio.mobad.core.entity.ShowConfig;

@@ -2,8 +2,8 @@ package com.ixtavio.mobad.core.act;
 
 import android.app.Activity;
 
-import com.ixtavio.mobad.core.bridge.AdActionListener;
-import com.ixtavio.mobad.core.bridge.VideoSource;
+import com.ixtavio.mobad.core.ipc.AdActionListener;
+import com.ixtavio.mobad.core.ipc.VideoSource;
 import com.ixtavio.mobad.core.entity.AdDataContext;
 import com.ixtavio.mobad.core.entity.ShowConfig;
 import com.ixtavio.process.bridge.annotation.BridgeMethod;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.ixtavio.mobad.core.bridge.AdActionListener;
-import com.ixtavio.mobad.core.bridge.VideoSource;
+import com.ixtavio.mobad.core.ipc.AdActionListener;
+import com.ixtavio.mobad.core.ipc.VideoSource;
 import com.ixtavio.mobad.core.entity.AdDataContext;
 import com.ixtavio.mobad.core.entity.ShowConfig;
 import com.ixtavio.process.bridge.client.BaseActivityClient;

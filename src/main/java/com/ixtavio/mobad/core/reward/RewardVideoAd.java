@@ -16,9 +16,9 @@ import com.ixtavio.mobad.ad.listener.BaseWebListener;
 import com.ixtavio.mobad.ad.listener.VideoPlayListener;
 import com.ixtavio.mobad.base.AbstractAd;
 import com.ixtavio.mobad.common.thread.ThreadUtils;
-import com.ixtavio.mobad.common.thread.TimeoutTimer;
+import com.ixtavio.mobad.common.task.TimeoutTimer;
 import com.ixtavio.mobad.core.act.AdShowDispatcher;
-import com.ixtavio.mobad.core.bridge.ShowCallback;
+import com.ixtavio.mobad.core.ipc.ShowCallback;
 import com.ixtavio.mobad.core.entity.AdDataContext;
 import com.ixtavio.mobad.core.entity.ShowConfig;
 import com.ixtavio.mobad.core.entity.data.AdRenderData;
@@ -152,7 +152,7 @@ public class RewardVideoAd extends AbstractAd {
             }
 
             @Override
-            public void onReward() {
+            public void onRewardGranted() {
                 // The reward is delivered with a one-element array holding null.
                 notifyReward(new Object[]{null});
             }
@@ -354,7 +354,7 @@ public class RewardVideoAd extends AbstractAd {
                 String msg = "Unknown error. ";
                 if (resultData != null) {
                     errorCode = resultData.code;
-                    msg = resultData.message;
+                    msg = resultData.msg;
                 }
                 LogTool.debug(TAG, "load ad fail ", errorCode, msg);
                 price = 0;

@@ -8,6 +8,7 @@ import com.ixtavio.mobad.core.entity.data.CoreAdRequest;
 import com.ixtavio.mobad.core.remote.IAdLoadCallback;
 import com.ixtavio.mobad.core.remote.multi.IMultiAdLoadCallback;
 import com.ixtavio.mobad.core.svc.AdServerClient;
+import com.ixtavio.mobad.core.svc.connection.ConnectionMonitor;
 import com.ixtavio.process.bridge.provider.BridgeDispatchException;
 import com.ixtavio.process.bridge.provider.BridgeException;
 
@@ -28,6 +29,7 @@ public class AdsServiceClient {
 
     public void unbind() {
         client = null;
+        ConnectionMonitor.getInstance().notifyDisconnect();
     }
 
     private AdServerClient client() throws BridgeDispatchException {

@@ -1,0 +1,34 @@
+package com.ixtavio.mobad.core.svc.connection;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * 广告服务连接断开时通知登记的监听器
+ */
+public class ConnectionMonitor {
+    private static final ConnectionMonitor INSTANCE = new ConnectionMonitor();
+    private final List<DisconnectListener> listeners = new CopyOnWriteArrayList<>();
+
+    public interface DisconnectListener {
+        void onDisconnect();
+    }
+
+    public static ConnectionMonitor getInstance() {
+        return INSTANCE;
+    }
+
+    public void register(DisconnectListener listener) {
+        listeners.add(listener);
+    }
+
+    public void unregister(DisconnectListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void notifyDisconnect() {
+        for (DisconnectListener listener : listeners) {
+            listener.onDisconnect();
+        }
+    }
+}

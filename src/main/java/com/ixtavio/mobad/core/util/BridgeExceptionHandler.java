@@ -1,0 +1,29 @@
+package com.ixtavio.mobad.core.util;
+
+import com.ixtavio.cmn.an.log.LogTool;
+import com.ixtavio.mobad.ads.CoreHolder;
+import com.ixtavio.mobad.core.helper.BridgeHelper;
+import com.ixtavio.process.bridge.provider.BridgeException;
+
+/**
+ * 展示页面桥接异常的记录与处理，与服务调用共用 CoreHolder
+ */
+public class BridgeExceptionHandler {
+    private static final BridgeExceptionHandler INSTANCE = new BridgeExceptionHandler();
+
+    public static BridgeExceptionHandler getInstance() {
+        return INSTANCE;
+    }
+
+    public CoreHolder getHandlerContext() {
+        return BridgeHelper.getInstance().getCoreHolder();
+    }
+
+    public static void logException(String tag, String msg, BridgeException e) {
+        LogTool.warn(tag, msg, "code:" + e.getCode(), e);
+    }
+
+    public static void handleException(BridgeException e, CoreHolder holder) {
+        BridgeHelper.handleException(e, holder);
+    }
+}
