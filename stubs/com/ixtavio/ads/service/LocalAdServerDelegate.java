@@ -1,7 +1,9 @@
 // Stand-in for the ads app's ad service (an ad service, not rebuilt here). It answers a load from
 // the request: one response for its position, ad count and request id, expiring in 30 minutes; a
 // request without a position or ads fails with CODE_BAD_REQUEST. Destroy and release forget the
-// ads it handed out.
+// ads it handed out. Its template renderer answers showTemplate with surface ready (the size asked
+// for, no surface to embed) and show, and keeps a placeholder per session, whose click, close and
+// feedback go back through the template callback until the template is stopped.
 package com.ixtavio.ads.service;
 
 import android.os.IBinder;
@@ -15,6 +17,8 @@ import com.ixtavio.mobad.core.callback.TemplateCallback;
 import com.ixtavio.mobad.core.entity.AdDataContext;
 import com.ixtavio.mobad.core.entity.KitInfo;
 import com.ixtavio.mobad.core.entity.MultiAdResponse;
+import com.ixtavio.mobad.core.entity.OnFeedBackExt;
+import com.ixtavio.mobad.core.entity.OnSurfaceReadyExt;
 import com.ixtavio.mobad.core.entity.ShowTemplateConfig;
 import com.ixtavio.mobad.core.entity.data.AdClickData;
 import com.ixtavio.mobad.core.entity.data.AdCloseData;
@@ -27,7 +31,10 @@ import com.ixtavio.mobad.core.entity.data.CoreAdRequest;
 import com.ixtavio.mobad.core.entity.data.CoreAdResponse;
 import com.ixtavio.mobad.core.entity.data.RenderData;
 import com.ixtavio.mobad.core.entity.data.ResultData;
+import com.ixtavio.mobad.core.entity.ext.OnClickExt;
+import com.ixtavio.mobad.core.entity.ext.OnCloseExt;
 import com.ixtavio.mobad.core.entity.ext.OnLoadExt;
+import com.ixtavio.mobad.core.entity.ext.OnShowExt;
 import com.ixtavio.mobad.core.svc.AdServerDelegate;
 import com.ixtavio.mobad.model.utils.AdHelper;
 
@@ -105,8 +112,43 @@ public class LocalAdServerDelegate implements AdServerDelegate {
         ads.clear();
     }
 
+    /** The placeholder a rendered template shows; a user's tap on it reaches the callback. */
+    public static class Placeholder {
+        final TemplateCallback callback;
+
+        Placeholder(TemplateCallback callback) {
+            this.callback = callback;
+        }
+
+        public void click() throws RemoteException {
+            callback.onClick(new OnClickExt());
+        }
+
+        public void close() throws RemoteException {
+            callback.onClose(new OnCloseExt());
+        }
+
+        public void feedBack() throws RemoteException {
+            callback.onFeedBack(new OnFeedBackExt());
+        }
+    }
+
+    static final Map<String, Placeholder> PLACEHOLDERS = new ConcurrentHashMap<>();
+
+    /** The placeholder of a template session, or null once it is stopped. */
+    public static Placeholder placeholder(String sessionId) {
+        return PLACEHOLDERS.get(sessionId);
+    }
+
     @Override
-    public void showTemplate(AdDataContext adDataContext, ShowTemplateConfig showTemplateConfig, IBinder iBinder, TemplateCallback templateCallback) {
+    public void showTemplate(AdDataContext adDataContext, ShowTemplateConfig config, IBinder iBinder, TemplateCallback callback) {
+        PLACEHOLDERS.put(config.sessionId, new Placeholder(callback));
+        try {
+            callback.onSurfaceReady(new OnSurfaceReadyExt(config.width, config.height, null));
+            callback.onShow(new OnShowExt("template"));
+        } catch (RemoteException e) {
+            Log.w(TAG, "template callback gone", e);
+        }
     }
 
     @Override
@@ -153,5 +195,6 @@ public class LocalAdServerDelegate implements AdServerDelegate {
 
     @Override
     public void stopRender(RenderData data) {
+        PLACEHOLDERS.remove(data.sessionId);
     }
 }

@@ -100,10 +100,12 @@ public class TemplateSurfaceView extends SurfaceView {
                 // This runs on a pool thread, so destroyed and attached are checked again here.
                 // Destroy or detach may have happened since the task was queued.
                 if (destroyed) {
+                    renderCallback.complete();
                     return;
                 }
                 if (null == renderInfo || !attached) {
                     LogTool.info(TAG, "render null");
+                    renderCallback.complete();
                     return;
                 }
                 // renderWidth and renderHeight hold the size last sent to the remote side, so a
@@ -111,6 +113,7 @@ public class TemplateSurfaceView extends SurfaceView {
                 // showing the template again.
                 if (renderWidth == renderInfo.width && renderHeight == renderInfo.height) {
                     LogTool.info(TAG, "no need to render");
+                    renderCallback.complete();
                     return;
                 }
                 renderWidth = renderInfo.width;
@@ -131,6 +134,7 @@ public class TemplateSurfaceView extends SurfaceView {
                         Display display = getDisplay();
                         if (null == display) {
                             LogTool.warn(TAG, "doRemoteRender() fail: display is null");
+                            renderCallback.complete();
                             return;
                         }
                         ShowTemplateConfig showTemplateConfig = new ShowTemplateConfig(renderWidth, renderHeight, display.getDisplayId(), ensureSessionId());

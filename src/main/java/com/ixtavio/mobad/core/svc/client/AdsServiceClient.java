@@ -32,7 +32,7 @@ public class AdsServiceClient {
         ConnectionMonitor.getInstance().notifyDisconnect();
     }
 
-    private AdServerClient client() throws BridgeDispatchException {
+    public AdServerClient client() throws BridgeDispatchException {
         AdServerClient c = client;
         if (c == null) {
             throw new BridgeDispatchException("ads service not bound", BridgeException.CODE_NO_TARGET);

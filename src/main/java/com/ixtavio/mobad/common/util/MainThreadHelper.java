@@ -1,0 +1,26 @@
+package com.ixtavio.mobad.common.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * 主线程 Handler 与主线程执行
+ */
+public class MainThreadHelper {
+    private static Handler handler;
+
+    public static synchronized Handler getHandler() {
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        return handler;
+    }
+
+    public static void runOnMainThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            getHandler().post(runnable);
+        }
+    }
+}
