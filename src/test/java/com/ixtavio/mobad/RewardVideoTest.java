@@ -187,11 +187,17 @@ public class RewardVideoTest {
 
     @Test
     public void stateRules() throws Exception {
+        AdsLoaderTest.SilentService silent = new AdsLoaderTest.SilentService();
+        AdServer.getInstance(activity).setDelegate(silent);
         ad.load();
         ad.load();
-        for (int i = 0; i < 100 && events.isEmpty(); i++) Thread.sleep(50);
-        Thread.sleep(200);
-        assertEquals("second load while loading is ignored", "[loaded]", events.toString());
+        Thread.sleep(300);
+        assertEquals("second load while loading is ignored", 1, silent.listeners.size());
+
+        Robolectric.setupContentProvider(AdServiceProvider.class);
+        ad = new RewardVideoAd(activity, new AdBaseParams("pos-1", 1), "reward-1", new AdLoader(), new AdParams(activity, 5000));
+        ad.setListener(new Recorder());
+        loadAndWait();
         ad.show();
         ad.show();
         assertTrue("one show screen", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
