@@ -10,8 +10,6 @@ public class BarChartItemBean {
     float sumMoney;
     int weekIndex;
 
-    public BarChartItemBean() {}
-
     public BarChartItemBean(int year, int month, int day, float sumMoney) {
         this.year = year;
         this.month = month;
@@ -51,10 +49,6 @@ public class BarChartItemBean {
 
     public float getSumMoney() {
         return sumMoney;
-    }
-
-    public void setSumMoney(float sumMoney) {
-        this.sumMoney = sumMoney;
     }
 
     public int getWeekIndex() {

@@ -9,8 +9,6 @@ public class CharItemBean {
     String ratio;
     float total;
 
-    public CharItemBean() {}
-
     public CharItemBean(int sImageId, String typeName, String ratio, float total) {
         this.sImageId = sImageId;
         this.typeName = typeName;
@@ -38,15 +36,8 @@ public class CharItemBean {
         return ratio;
     }
 
-    public void setRatio(String ratio) {
-        this.ratio = ratio;
-    }
-
     public float getTotal() {
         return total;
     }
 
-    public void setTotal(float total) {
-        this.total = total;
-    }
 }
