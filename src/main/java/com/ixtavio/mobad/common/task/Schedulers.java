@@ -1,15 +1,14 @@
 package com.ixtavio.mobad.common.task;
 
-import java.util.concurrent.Executors;
+import com.ixtavio.mobad.common.thread.ThreadUtils;
+
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * 共用的定时线程
+ * 共用的定时线程（与 ThreadUtils 同一个）
  */
 public class Schedulers {
-    private static final ScheduledExecutorService DEFAULT = Executors.newSingleThreadScheduledExecutor();
-
     public static ScheduledExecutorService getDefault() {
-        return DEFAULT;
+        return ThreadUtils.getExecutor();
     }
 }

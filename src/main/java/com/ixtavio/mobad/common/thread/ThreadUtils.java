@@ -1,7 +1,6 @@
 package com.ixtavio.mobad.common.thread;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.ixtavio.mobad.common.util.MainThreadHelper;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -17,6 +16,6 @@ public class ThreadUtils {
     }
 
     public static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+        MainThreadHelper.getHandler().post(runnable);
     }
 }

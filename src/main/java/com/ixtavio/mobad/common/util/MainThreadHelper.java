@@ -3,6 +3,8 @@ package com.ixtavio.mobad.common.util;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ixtavio.mobad.common.thread.MainThreadTool;
+
 /**
  * 主线程 Handler 与主线程执行
  */
@@ -17,10 +19,6 @@ public class MainThreadHelper {
     }
 
     public static void runOnMainThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            getHandler().post(runnable);
-        }
+        MainThreadTool.runOnUiThread(runnable);
     }
 }

@@ -1,6 +1,5 @@
 package com.ixtavio.mobad.core.util;
 
-import com.ixtavio.cmn.an.log.LogTool;
 import com.ixtavio.mobad.ads.CoreHolder;
 import com.ixtavio.mobad.core.helper.BridgeHelper;
 import com.ixtavio.process.bridge.provider.BridgeException;
@@ -20,7 +19,7 @@ public class BridgeExceptionHandler {
     }
 
     public static void logException(String tag, String msg, BridgeException e) {
-        LogTool.warn(tag, msg, "code:" + e.getCode(), e);
+        BridgeHelper.logException(tag, msg, e);
     }
 
     public static void handleException(BridgeException e, CoreHolder holder) {
