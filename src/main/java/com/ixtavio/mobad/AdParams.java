@@ -3,7 +3,7 @@ package com.ixtavio.mobad;
 import android.content.Context;
 
 /**
- * 媒体的广告参数：上下文与加载超时（毫秒，0 表示默认）
+ * The media's ad parameters: the context and the load timeout (milliseconds, 0 for the default).
  */
 public class AdParams {
     public final Context context;

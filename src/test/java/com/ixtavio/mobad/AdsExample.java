@@ -1,8 +1,10 @@
 package com.ixtavio.mobad;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.ViewGroup;
 
 
@@ -10,6 +12,7 @@ import com.ixtavio.ads.service.AdServiceProvider;
 import com.ixtavio.ads.service.AdShowScreen;
 import com.ixtavio.mobad.ad.loader.AdLoader;
 import com.ixtavio.mobad.ad.params.AdBaseParams;
+import com.ixtavio.mobad.ads.AdsConstants;
 import com.ixtavio.mobad.ads.AdsLoader;
 import com.ixtavio.mobad.base.AbstractAd;
 import com.ixtavio.mobad.core.reward.RewardVideoAd;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -43,6 +47,7 @@ public class AdsExample {
         final CountDownLatch done = new CountDownLatch(1);
         // A device creates the ads app's provider at start; Robolectric needs it asked for.
         Robolectric.setupContentProvider(AdServiceProvider.class);
+        installAdsApp(context);
         // README example: start
         AdsModel.getInstance().init2(context);
         AdsLoader loader = new AdsLoader(context, "reward-1");
@@ -61,6 +66,17 @@ public class AdsExample {
         });
         // README example: end
         done.await(10, TimeUnit.SECONDS);
+        // README example: once init has finished, the core version that the ads app reports
+        for (int i = 0; i < 100 && AdsModel.getInstance().getCoreVerCode() == -1; i++) Thread.sleep(50);
+        System.out.println("core version: " + AdsModel.getInstance().getCoreVerCode());
+    }
+
+    /** A device has the ads app installed with its server; Robolectric needs the server registered. */
+    static void installAdsApp(Context context) throws Exception {
+        ShadowPackageManager pm = Shadows.shadowOf(context.getPackageManager());
+        ComponentName server = new ComponentName(AdsConstants.ADS_PACKAGE_NAME, AdsConstants.ADS_PACKAGE_NAME + ".Server");
+        pm.addServiceIfNotPresent(server);
+        pm.addIntentFilterForService(server, new IntentFilter(AdsConstants.SERVER_ACTION));
     }
 
     @Test

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -120,6 +121,15 @@ public class AdsLoaderTest {
         for (int i = 0; i < 3; i++) assertTrue(next().startsWith("fail -1 "));
         Thread.sleep(200);
         assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void initKeepsTheCoreVersionThatTheInstalledAdsAppReports() throws Exception {
+        AdsExample.installAdsApp(context);
+        AdsModel.getInstance().init2(context);
+        for (int i = 0; i < 100 && ShadowLog.getLogsForTag("mcc_AdsModel").stream()
+                .noneMatch(log -> log.msg.startsWith("init suc")); i++) Thread.sleep(50);
+        assertEquals(new LocalAdServerDelegate().getKitInfo().getVersionCode(), AdsModel.getInstance().getCoreVerCode());
     }
 
     /** A service that keeps the listeners and answers only when the test says. */

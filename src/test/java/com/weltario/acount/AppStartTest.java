@@ -147,6 +147,20 @@ public class AppStartTest {
     }
 
     @Test
+    public void recordsSavedWithoutATypeKeepTheirKindsOtherIcon() {
+        for (int page = 0; page < 2; page++) {
+            tap(home.findViewById(R.id.main_btn_edit));
+            fillRecord(follow(main.get(), RecordActivity.class), page, null, "1", null);
+        }
+        main.pause().resume();
+        ListView lv = home.findViewById(R.id.main_lv);
+        for (int i = 1; i < 3; i++) {
+            AccountBean bean = (AccountBean) lv.getAdapter().getItem(i);
+            assertEquals(bean.getKind() == 0 ? 214 : 223, bean.getsImageId());
+        }
+    }
+
+    @Test
     public void searchFindsNoteWithTotalFirst() {
         addRecords();
         tap(home.findViewById(R.id.main_iv_search));

@@ -131,6 +131,7 @@ public class ChartsTest {
 
         ((android.widget.RadioButton) screen.findViewById(R.id.char_rb_month)).setChecked(true);
         pickInCalendar(screen, 0, 1);
+        assertEquals((year - 1) + "年" + ((month + 10) % 12 + 1) + "月份账单", text(screen, R.id.char_tv_date));
         assertEquals(View.VISIBLE, out.findViewById(R.id.item_charfrag_top_tv).getVisibility());
         assertEquals(View.VISIBLE, out.findViewById(R.id.item_charfrag_pie_empty).getVisibility());
         assertEquals("暂无排行数据", ((TextView) ((LinearLayout) out.findViewById(R.id.item_charfrag_ll_rank)).getChildAt(0)).getText().toString());

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.ad;
 
 /**
- * 展示错误码的说明
+ * What the show error codes mean.
  */
 public class ErrorCode {
     public static String getMessage(int code) {

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.ad;
 
 /**
- * 本地错误码的说明
+ * What the local error codes mean.
  */
 public class ErrorMessages {
     public static String getMessage(int code) {

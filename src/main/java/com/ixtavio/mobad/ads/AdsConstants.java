@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.ads;
 
 /**
- * 广告服务应用的包名与服务 action
+ * The ads app's package name and its service action.
  */
 public class AdsConstants {
     public static final String ADS_PACKAGE_NAME = "com.ixtavio.ads";

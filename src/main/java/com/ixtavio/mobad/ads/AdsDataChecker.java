@@ -7,7 +7,7 @@ import com.ixtavio.mobad.core.entity.data.CoreAdResponse;
 import com.ixtavio.mobad.model.utils.AdHelper;
 
 /**
- * 校验广告服务返回的数据是否可用
+ * Checks whether the data the ads service returns can be used.
  */
 public class AdsDataChecker {
 

@@ -1,7 +1,8 @@
 package com.ixtavio.mobad.ads;
 
 /**
- * 广告服务是否可达；调用分发失败后置为不可用，服务要求更新时恢复
+ * Whether the ads service can be reached. It is set unavailable after a failed dispatch, and
+ * available again when the service asks for an update.
  */
 public class CoreHolder {
     private volatile boolean available = true;

@@ -8,8 +8,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * 广告对象的加载/展示状态机。子类实现 doLoad / doShow，并通过 handle* 与 notify* 回报结果；
- * notify* 把事件交给广告的监听器，销毁后不再回调。
+ * The load and show state machine of an ad object. Subclasses implement doLoad / doShow and
+ * report results through handle* and notify*. notify* hands events to the ad's listener, and
+ * nothing is called back after destroy.
  */
 public abstract class AbstractAd implements AdState {
     private static final String TAG = "mcc_AbstractAd";
@@ -22,7 +23,7 @@ public abstract class AbstractAd implements AdState {
     public static final int STATE_DESTROYED = 5;
 
     /**
-     * 广告的回调
+     * The ad's callbacks.
      */
     public interface Listener {
         void onAdLoaded();
@@ -120,7 +121,9 @@ public abstract class AbstractAd implements AdState {
         loaded = true;
         state = STATE_LOADED;
         Listener l = listener;
-        if (l != null) l.onAdLoaded();
+        if (l != null) {
+            l.onAdLoaded();
+        }
     }
 
     protected void handleLoadFailed(int code, String msg) {
@@ -146,52 +149,72 @@ public abstract class AbstractAd implements AdState {
             state = STATE_CLOSED;
         }
         Listener l = listener;
-        if (l != null) l.onAdFailed(code, msg);
+        if (l != null) {
+            l.onAdFailed(code, msg);
+        }
     }
 
     protected void notifyShowSuccess() {
         Listener l = listener;
-        if (l != null) l.onAdShow();
+        if (l != null) {
+            l.onAdShow();
+        }
     }
 
     protected void notifyWindowFocusChanged() {
         Listener l = listener;
-        if (l != null) l.onAdClick();
+        if (l != null) {
+            l.onAdClick();
+        }
     }
 
     protected void notifyVideoStart() {
         Listener l = listener;
-        if (l != null) l.onVideoStart();
+        if (l != null) {
+            l.onVideoStart();
+        }
     }
 
     protected void notifyVideoComplete() {
         Listener l = listener;
-        if (l != null) l.onVideoComplete();
+        if (l != null) {
+            l.onVideoComplete();
+        }
     }
 
     protected void notifyErrorMessage(String msg) {
         Listener l = listener;
-        if (l != null) l.onVideoError(msg);
+        if (l != null) {
+            l.onVideoError(msg);
+        }
     }
 
     protected void notifyCloseAt(long position) {
         Listener l = listener;
-        if (l != null) l.onVideoClosed(position);
+        if (l != null) {
+            l.onVideoClosed(position);
+        }
     }
 
     protected void notifyReward(Object[] args) {
         Listener l = listener;
-        if (l != null) l.onReward(args);
+        if (l != null) {
+            l.onReward(args);
+        }
     }
 
     protected void notifyWebShow() {
         Listener l = listener;
-        if (l != null) l.onWebShow();
+        if (l != null) {
+            l.onWebShow();
+        }
     }
 
     protected void notifyWebClose() {
         Listener l = listener;
-        if (l != null) l.onWebClose();
+        if (l != null) {
+            l.onWebClose();
+        }
     }
 
     protected void notifyClose() {
@@ -199,7 +222,9 @@ public abstract class AbstractAd implements AdState {
             state = STATE_CLOSED;
         }
         Listener l = listener;
-        if (l != null) l.onAdClose();
+        if (l != null) {
+            l.onAdClose();
+        }
     }
 
     public int getEcpm() {

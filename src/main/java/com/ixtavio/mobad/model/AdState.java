@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.model;
 
 /**
- * 广告对象的状态：3 展示中，5 已销毁（见 AbstractAd）
+ * An ad object's states: 3 showing, 5 destroyed (see AbstractAd).
  */
 public interface AdState {
     int getState();

@@ -115,8 +115,4 @@ public class AccountBean {
     public long getLedgerId() {
         return ledgerId;
     }
-
-    public void setLedgerId(long ledgerId) {
-        this.ledgerId = ledgerId;
-    }
 }

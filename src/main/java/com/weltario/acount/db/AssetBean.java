@@ -95,8 +95,4 @@ public class AssetBean {
     public long getLedgerId() {
         return ledgerId;
     }
-
-    public void setLedgerId(long ledgerId) {
-        this.ledgerId = ledgerId;
-    }
 }

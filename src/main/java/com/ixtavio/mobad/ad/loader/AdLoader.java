@@ -3,7 +3,7 @@ package com.ixtavio.mobad.ad.loader;
 import com.ixtavio.cmn.an.log.LogTool;
 
 /**
- * 广告加载方；广告开始加载时收到通知
+ * The party that loads ads; it is told when an ad starts loading.
  */
 public class AdLoader {
     private int loadCount;

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.ad.params;
 
 /**
- * 一个广告对象的基本参数：广告位与条数
+ * The basic parameters of one ad object: the ad position and the ad count.
  */
 public class AdBaseParams {
     public final String slotId;

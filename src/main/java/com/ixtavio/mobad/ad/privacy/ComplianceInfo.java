@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.ad.privacy;
 
 /**
- * 合规检查的请求
+ * A request for a compliance check.
  */
 public class ComplianceInfo {
 }

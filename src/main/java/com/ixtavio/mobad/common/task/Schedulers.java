@@ -5,7 +5,7 @@ import com.ixtavio.mobad.common.thread.ThreadUtils;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * 共用的定时线程（与 ThreadUtils 同一个）
+ * The shared scheduling thread (the same one as ThreadUtils).
  */
 public class Schedulers {
     public static ScheduledExecutorService getDefault() {

@@ -3,8 +3,9 @@ package com.ixtavio.mobad.common.task;
 import android.os.SystemClock;
 
 /**
- * 有状态的任务：运行中再次 start 不重复执行；失败后可再次 start，直到失败次数超过 maxRetry；
- * 一次运行超过 timeLimit 仍无结果则视为失效，可重新 start。
+ * A task with state. start while running does not run it again. After a failure start may run it
+ * again, until the failures exceed maxRetry. A run with no result past timeLimit counts as lost
+ * and may be started again.
  */
 public class StateTask {
 

@@ -5,7 +5,8 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * 超时计时器：start 后到时执行 task；再次 start 重新计时，cancel 取消，release 后不再计时
+ * A timeout timer. After start, task runs when the time is up. start again restarts the count,
+ * cancel stops it, and after release it no longer counts.
  */
 public class TimeoutTimer {
     private final ScheduledExecutorService scheduler;

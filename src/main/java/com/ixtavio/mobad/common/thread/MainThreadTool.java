@@ -3,7 +3,7 @@ package com.ixtavio.mobad.common.thread;
 import android.os.Looper;
 
 /**
- * 在主线程执行：runOnUiThread 已在主线程时直接执行，post 总是排队
+ * Runs on the main thread. runOnUiThread runs at once when already on it, and post always queues.
  */
 public class MainThreadTool {
     public static void runOnUiThread(Runnable runnable) {

@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * 后台定时线程与主线程投递
+ * The background scheduling thread and posting to the main thread.
  */
 public class ThreadUtils {
     private static final ScheduledExecutorService EXECUTOR = Executors.newSingleThreadScheduledExecutor();

@@ -3,7 +3,7 @@ package com.ixtavio.mobad.common.util;
 import android.os.Handler;
 
 /**
- * 在 handler 上延时执行的任务；再次 schedule 重新计时
+ * A task run after a delay on a handler. Scheduling it again restarts the delay.
  */
 public class DelayedTask {
     private final Handler handler;

@@ -3,7 +3,7 @@ package com.ixtavio.mobad.common.util;
 import java.util.UUID;
 
 /**
- * 生成唯一 id
+ * Generates unique ids.
  */
 public class IdGenerator {
     public static String generate() {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.ixtavio.mobad.common.thread.MainThreadTool;
 
 /**
- * 主线程 Handler 与主线程执行
+ * The main-thread Handler, and running on the main thread.
  */
 public class MainThreadHelper {
     private static Handler handler;

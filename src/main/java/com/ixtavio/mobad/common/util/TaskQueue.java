@@ -1,8 +1,8 @@
 package com.ixtavio.mobad.common.util;
 
 /**
- * 一次只处理一个任务：处理中的请求合并为一个，待当前任务 complete 或 cancel 后再处理；
- * 处理在主线程上延时 delayMs 进行
+ * Handles one task at a time. Requests made while one is handled merge into one, handled after
+ * the current task completes or is cancelled. Handling runs on the main thread after delayMs.
  */
 public class TaskQueue {
 

@@ -14,7 +14,7 @@ import com.ixtavio.mobad.core.ipc.ShowCallback;
 import java.util.Map;
 
 /**
- * 展示页面回报广告展示过程的各个事件
+ * The show screen reports each event of an ad's show.
  */
 public interface AdShowListener {
     void onPrepared() throws RemoteException;

@@ -8,7 +8,7 @@ import com.ixtavio.mobad.core.entity.ext.OnLoadExt;
 import com.ixtavio.mobad.model.utils.AdHelper;
 
 /**
- * 广告服务回报多条广告加载结果
+ * The ads service reports the result of loading several ads.
  */
 public interface AdRequestListener {
     void onSuccess(MultiAdResponse response, AdHelper.AdHelperData helperData, OnLoadExt ext) throws RemoteException;

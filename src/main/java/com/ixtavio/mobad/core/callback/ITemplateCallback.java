@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.callback;
 
 /**
- * 模板视图交给广告服务的 TemplateCallback
+ * The TemplateCallback that a template view hands to the ads service.
  */
 public interface ITemplateCallback extends TemplateCallback {
 

@@ -11,7 +11,7 @@ import com.ixtavio.mobad.core.entity.ext.OnCloseExt;
 import com.ixtavio.mobad.core.entity.ext.OnShowExt;
 
 /**
- * 广告服务回报模板渲染的事件，并请求打开网页
+ * The ads service reports template render events and asks for web pages to be opened.
  */
 public interface TemplateCallback {
     void onSurfaceReady(OnSurfaceReadyExt ext) throws RemoteException;

@@ -3,7 +3,7 @@ package com.ixtavio.mobad.core.entity;
 import com.ixtavio.mobad.core.entity.data.AppExtraInfo;
 
 /**
- * 展示一条广告时交给广告服务的上下文：广告、请求与会话
+ * The context handed to the ads service when an ad is shown: the ad, the request and the session.
  */
 public class AdDataContext {
     public final String adId;

@@ -3,7 +3,7 @@ package com.ixtavio.mobad.core.entity;
 import android.os.Bundle;
 
 /**
- * 模板要求打开网页时附带的参数
+ * The parameters that come with a template's request to open a web page.
  */
 public class DoShowExt {
     public final Bundle extra;

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity;
 
 /**
- * 广告服务的组件信息；code 0 为可用
+ * The ads service's kit info. Code 0 means usable.
  */
 public class KitInfo {
     private final int code;

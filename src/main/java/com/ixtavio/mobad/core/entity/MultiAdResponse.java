@@ -5,7 +5,7 @@ import com.ixtavio.mobad.core.entity.data.CoreAdResponse;
 import java.util.List;
 
 /**
- * 一次多条请求的应答：每条广告一个 CoreAdResponse
+ * The answer to one request for several ads: one CoreAdResponse per ad.
  */
 public class MultiAdResponse {
     public String requestId;

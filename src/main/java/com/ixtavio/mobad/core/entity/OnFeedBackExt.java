@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity;
 
 /**
- * 模板反馈（不感兴趣）事件的附加信息
+ * Extra information of a template feedback (not interested) event.
  */
 public class OnFeedBackExt {
 }

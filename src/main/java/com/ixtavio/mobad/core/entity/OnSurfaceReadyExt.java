@@ -3,7 +3,7 @@ package com.ixtavio.mobad.core.entity;
 import android.view.SurfaceControlViewHost;
 
 /**
- * 模板 Surface 就绪：尺寸与要嵌入的 SurfacePackage（可为空）
+ * A template Surface is ready: its size and the SurfacePackage to embed (may be null).
  */
 public class OnSurfaceReadyExt {
     public final int width;

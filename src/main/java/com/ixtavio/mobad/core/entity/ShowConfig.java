@@ -3,7 +3,8 @@ package com.ixtavio.mobad.core.entity;
 import android.os.Bundle;
 
 /**
- * 展示页面的配置：屏幕方向、广告类型、显示状态、附加参数与视频时间点
+ * The show screen's configuration: screen orientation, ad type, display state, extra parameters
+ * and video time points.
  */
 public class ShowConfig {
     public int screenOrientation;

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity;
 
 /**
- * 模板渲染的尺寸、显示屏与会话
+ * The size, display and session of a template render.
  */
 public class ShowTemplateConfig {
     public final int width;

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.error;
 
 /**
- * 展示调用失败的回调
+ * The callback for a failed show call.
  */
 public interface ErrorListener {
     void onError(Throwable throwable);

@@ -6,7 +6,7 @@ import com.ixtavio.process.bridge.provider.BridgeDispatchException;
 import com.ixtavio.process.bridge.provider.BridgeException;
 
 /**
- * 桥接调用的公共处理：持有 CoreHolder，记录并处理桥接异常
+ * What bridge calls share: it holds the CoreHolder, and logs and handles bridge exceptions.
  */
 public class BridgeHelper {
     private static final BridgeHelper INSTANCE = new BridgeHelper();

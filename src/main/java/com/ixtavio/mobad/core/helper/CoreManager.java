@@ -3,7 +3,8 @@ package com.ixtavio.mobad.core.helper;
 import com.ixtavio.mobad.ads.AdsModel;
 
 /**
- * 广告服务的状态：是否可用，以及服务要求更新时重新初始化
+ * The ads service's state: whether it is usable, and init again when the service asks for an
+ * update.
  */
 public class CoreManager {
     private static final CoreManager INSTANCE = new CoreManager();

@@ -7,7 +7,7 @@ import com.ixtavio.mobad.ads.AdsConstants;
 import com.ixtavio.mobad.core.entity.KitInfo;
 
 /**
- * 广告服务组件：可用组件数，以及保存服务报来的组件信息
+ * The ads service's kits: how many are usable, and saving the kit info that the service reports.
  */
 public class KitManager {
     private static KitManager instance;

@@ -5,7 +5,7 @@ import com.ixtavio.mobad.core.entity.data.ResultData;
 import com.ixtavio.mobad.core.entity.ext.OnLoadExt;
 
 /**
- * 向可能为空的加载监听器报告失败
+ * Reports a failure to a load listener that may be null.
  */
 public class ListenerHelper {
 

@@ -8,14 +8,14 @@ import com.ixtavio.mobad.core.entity.ext.OnShowExt;
 import java.util.Map;
 
 /**
- * 广告页面上用户操作的回调
+ * Callbacks for the user's actions on an ad page.
  */
 public abstract class AdActionListener {
 
     public abstract void onInteract(Map interactParams) throws RemoteException;
 
     /**
-     * 网页的展示与关闭
+     * A web page was shown or closed.
      */
     public abstract static class WebListener extends AdActionListener {
         public abstract void onWebShow(OnShowExt ext, ShowCallback callback) throws RemoteException;

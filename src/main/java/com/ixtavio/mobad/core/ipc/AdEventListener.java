@@ -3,12 +3,12 @@ package com.ixtavio.mobad.core.ipc;
 import com.ixtavio.mobad.core.bridge.AdShowListener;
 
 /**
- * 广告事件监听
+ * Ad event listener.
  */
 public class AdEventListener {
 
     /**
-     * 展示页面的事件监听，由 BaseAdListener 实现
+     * The event listener of the show screen, implemented by BaseAdListener.
      */
     public abstract static class AdListener2 implements AdShowListener {
     }

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.ipc;
 
 /**
- * 展示页面随展示事件交来的回调
+ * The callback the show screen hands over with its show events.
  */
 public interface ShowCallback {
 }

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.ipc;
 
 /**
- * 带视频的网页所播放的视频来源
+ * The video source that a web page with video plays.
  */
 public interface VideoSource {
 }

@@ -3,7 +3,7 @@ package com.ixtavio.mobad.core.remote;
 import com.ixtavio.mobad.core.callback.AdLoadListener;
 
 /**
- * 单条加载回调，经 AdServer 的 loadAdWithListener 交给广告服务
+ * The callback for loading one ad, handed to the ads service through AdServer's loadAdWithListener.
  */
 public interface IAdLoadCallback extends AdLoadListener {
 

@@ -11,7 +11,7 @@ import com.ixtavio.mobad.core.util.ContextUtils;
 import com.ixtavio.mobad.core.util.CoreSession;
 
 /**
- * 把广告事件上报给广告服务（AdServer 的 onRender）
+ * Reports ad events to the ads service (AdServer's onRender).
  */
 public class ReportManager {
     private static final ReportManager INSTANCE = new ReportManager();

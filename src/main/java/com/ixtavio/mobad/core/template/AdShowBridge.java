@@ -8,7 +8,8 @@ import com.ixtavio.process.bridge.provider.BridgeDispatchException;
 import com.ixtavio.process.bridge.provider.BridgeExecuteException;
 
 /**
- * 模板广告打开的五种网页：广告网页、带视频的网页、权限、隐私、应用介绍
+ * The five web pages a template ad opens: the ad page, the page with video, permissions, privacy
+ * and the app description.
  */
 public interface AdShowBridge {
     void showWeb(Context context, AdDataContext adDataContext, Bundle bundle) throws BridgeExecuteException, BridgeDispatchException;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.ixtavio.process.bridge.client.ServerFilter;
 
 /**
- * 桥接客户端的公共配置：附加参数与服务过滤（默认不过滤）
+ * What the bridge clients share: extra parameters and the service filter (none by default).
  */
 public class BridgeConfig {
     private static final BridgeConfig INSTANCE = new BridgeConfig();

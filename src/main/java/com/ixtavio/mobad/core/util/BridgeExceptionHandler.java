@@ -5,7 +5,7 @@ import com.ixtavio.mobad.core.helper.BridgeHelper;
 import com.ixtavio.process.bridge.provider.BridgeException;
 
 /**
- * 展示页面桥接异常的记录与处理，与服务调用共用 CoreHolder
+ * Logs and handles the show screen's bridge exceptions, with the CoreHolder that service calls use.
  */
 public class BridgeExceptionHandler {
     private static final BridgeExceptionHandler INSTANCE = new BridgeExceptionHandler();

@@ -3,7 +3,7 @@ package com.ixtavio.mobad.core.util;
 import com.ixtavio.cmn.an.log.LogTool;
 
 /**
- * 记录桥接调用的耗时与失败
+ * Records the time and failures of bridge calls.
  */
 public class CallRecorder {
     private static final String TAG = "mcc_CallRecorder";

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.ixtavio.mobad.AdParams;
 
 /**
- * 广告使用的应用上下文：取自 activity，没有时取自广告参数
+ * The application context an ad uses: taken from the activity, else from the ad parameters.
  */
 public class ContextUtils {
     public static Context getContext(Activity activity, AdParams adParams) {

@@ -3,7 +3,7 @@ package com.ixtavio.mobad.core.util;
 import java.util.UUID;
 
 /**
- * 本进程与广告服务的会话 id
+ * The session id between this process and the ads service.
  */
 public class CoreSession {
     private static final CoreSession INSTANCE = new CoreSession();

@@ -4,7 +4,7 @@ import com.ixtavio.mobad.AdParams;
 import com.ixtavio.mobad.core.entity.data.CoreAdRequest;
 
 /**
- * 由广告位、广告 key、类型、条数与广告参数生成请求
+ * Builds a request from the ad position, ad key, type, count and ad parameters.
  */
 public class RequestFactory {
     public static CoreAdRequest create(String slotId, String adId, int adType, int adCount, AdParams adParams) {

@@ -3,7 +3,7 @@ package com.ixtavio.mobad.core.util;
 import android.os.Build;
 
 /**
- * 跨进程嵌入 Surface（SurfaceControlViewHost）需要 Android 11 及以上
+ * Embedding a Surface across processes (SurfaceControlViewHost) needs Android 11 or later.
  */
 public class SurfaceSupport {
     public static boolean isSupported() {

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.model.utils;
 
 /**
- * 广告服务随应答附带的辅助数据
+ * Helper data the ads service sends with an answer.
  */
 public class AdHelper {
 

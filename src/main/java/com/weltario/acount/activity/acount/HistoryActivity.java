@@ -32,6 +32,7 @@ public class HistoryActivity extends AppCompatActivity {
     List<AccountBean> mDatas;
     AccountAdapter adapter;
     int year, month;
+    int selectPos = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,12 +102,11 @@ public class HistoryActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.history_iv_rili:
-                // 传入的年份位置是账单年份列表中的下标
-                int selectPos = DBManager.getYearListFromAccounttb().indexOf(year);
                 CalendarDialog dialog = new CalendarDialog(this, selectPos, month, 1);
                 dialog.setOnRefreshListener(new CalendarDialog.OnRefreshListener() {
                     @Override
                     public void Ensure(int x, int y, int z, int w) {
+                        selectPos = x;
                         year = y;
                         month = z;
                         loadData();

@@ -38,8 +38,7 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
     TextView tvTitle;
     /**
      * mode 0 shows year, month and day; mode 2 shows the year only; any other value shows year and
-     * month. selectPos comes in as an index into the database year list and is rewritten as an
-     * index into fullYearList.
+     * month. selectPos is an index into fullYearList, the same index that Ensure reports.
      */
     int selectPos, mode;
     OnRefreshListener onRefreshListener;
@@ -99,7 +98,7 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
 
         initViews();
         // The order matters: initDefaultSelection looks up years in fullYearList, and
-        // initNumberPickers relies on the selectPos that initDefaultSelection converts.
+        // initNumberPickers relies on the selectPos that initDefaultSelection checks.
         initFullYearList();
         initDefaultSelection();
         initNumberPickers();
@@ -201,12 +200,9 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
      * 若未传入天，使用当前日期
      */
     private void initDefaultSelection() {
-        // selectPos is resolved against this same query. It must therefore use the same ordering
-        // the caller used when it picked the index.
-        List<Integer> dataYears = DBManager.getYearListFromAccounttb();
         int selectYear;
-        if (dataYears != null && selectPos >= 0 && selectPos < dataYears.size()) {
-            selectYear = dataYears.get(selectPos);
+        if (selectPos >= 0 && selectPos < fullYearList.size()) {
+            selectYear = fullYearList.get(selectPos);
         } else {
             selectYear = Calendar.getInstance().get(Calendar.YEAR);
         }
@@ -224,8 +220,6 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
                 posInFullList = fullYearList.size() / 2;
             }
         }
-        // From here on, selectPos indexes fullYearList, and that is the index the confirm callback
-        // reports.
         selectPos = posInFullList;
         // After this, selectMonth and selectDay are never -1, so the -1 branches in onClick use
         // these resolved values.

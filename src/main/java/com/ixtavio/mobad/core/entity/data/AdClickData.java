@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.data;
 
 /**
- * 上报给广告服务的点击事件
+ * A click event reported to the ads service.
  */
 public class AdClickData {
 }

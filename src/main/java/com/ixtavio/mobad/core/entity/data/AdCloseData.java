@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.data;
 
 /**
- * 上报给广告服务的关闭事件
+ * A close event reported to the ads service.
  */
 public class AdCloseData {
 }

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.data;
 
 /**
- * 通知广告服务释放某个广告 key 的数据
+ * Tells the ads service to release the data of an ad key.
  */
 public class AdDestroyData {
     public final String adKey;

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.data;
 
 /**
- * 上报给广告服务的曝光事件
+ * An exposure event reported to the ads service.
  */
 public class AdExposeData {
 }

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.data;
 
 /**
- * 上报给广告服务的反馈事件
+ * A feedback event reported to the ads service.
  */
 public class AdFeedBackData {
 }

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.data;
 
 /**
- * 上报给广告服务的播放进度事件
+ * A playback progress event reported to the ads service.
  */
 public class AdProcessData {
 }

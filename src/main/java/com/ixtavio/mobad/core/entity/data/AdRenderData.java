@@ -1,7 +1,8 @@
 package com.ixtavio.mobad.core.entity.data;
 
 /**
- * 上报给广告服务的渲染事件：广告位、广告、事件类型与错误
+ * A render event reported to the ads service: the ad position, the ad, the event type and the
+ * error.
  */
 public class AdRenderData {
     public String slotId;

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.data;
 
 /**
- * 媒体应用随广告请求附带的信息
+ * Information that the media app sends with an ad request.
  */
 public class AppExtraInfo {
 }

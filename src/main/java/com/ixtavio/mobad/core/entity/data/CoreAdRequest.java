@@ -3,7 +3,7 @@ package com.ixtavio.mobad.core.entity.data;
 import java.util.UUID;
 
 /**
- * 一次广告请求：广告位、广告 key、类型、条数与超时（毫秒，0 表示默认）
+ * One ad request: ad position, ad key, type, count and timeout (milliseconds, 0 for the default).
  */
 public class CoreAdRequest {
     public final String requestId = UUID.randomUUID().toString();

@@ -1,7 +1,8 @@
 package com.ixtavio.mobad.core.entity.data;
 
 /**
- * 广告服务对一次请求的应答；status 0 为有效，expireTime 之后不可再展示
+ * The ads service's answer to one request. Status 0 is valid, and it may not be shown after
+ * expireTime.
  */
 public class CoreAdResponse {
     public String requestId;

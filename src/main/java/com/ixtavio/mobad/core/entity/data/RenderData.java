@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.data;
 
 /**
- * 指明一次模板渲染：请求 id 与会话 id
+ * Names one template render: the request id and the session id.
  */
 public class RenderData {
     public final String requestId;

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.data;
 
 /**
- * 一次调用的结果：错误码与说明
+ * The result of one call: an error code and its message.
  */
 public class ResultData {
     public int code;

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.event;
 
 /**
- * 上报事件的广告、类型、来源与请求
+ * The ad, type, source and request of a reported event.
  */
 public class ReportEvent {
     public String adId;

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.ext;
 
 /**
- * 点击事件的附加信息
+ * Extra information of a click event.
  */
 public class OnClickExt {
 }

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.ext;
 
 /**
- * 关闭事件的附加信息
+ * Extra information of a close event.
  */
 public class OnCloseExt {
 }

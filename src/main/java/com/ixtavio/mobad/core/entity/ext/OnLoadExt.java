@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.ext;
 
 /**
- * 加载结果的附加信息：服务是否要求更新
+ * Extra information of a load result: whether the service asks for an update.
  */
 public class OnLoadExt {
     public boolean needUpdate;

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.ext;
 
 /**
- * 渲染事件的附加信息
+ * Extra information of a render event.
  */
 public class OnRenderExt {
 }

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.ext;
 
 /**
- * 奖励事件的附加信息
+ * Extra information of a reward event.
  */
 public class OnRewardExt {
 }

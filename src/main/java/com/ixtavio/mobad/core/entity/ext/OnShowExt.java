@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.ext;
 
 /**
- * 展示事件的附加信息
+ * Extra information of a show event.
  */
 public class OnShowExt {
     private final String props;

@@ -1,7 +1,7 @@
 package com.ixtavio.mobad.core.entity.ext;
 
 /**
- * 视频播放事件的附加信息：当前播放位置（毫秒）
+ * Extra information of a video play event: the current play position (milliseconds).
  */
 public class OnVideoPlayExt {
     private final long currentPosition;

@@ -13,7 +13,7 @@ import com.ixtavio.process.bridge.provider.BridgeDispatchException;
 import com.ixtavio.process.bridge.provider.BridgeException;
 
 /**
- * 与广告服务的连接：bind 之后经 AdServerClient 调用 AdServer
+ * The connection to the ads service: after bind, it calls AdServer through AdServerClient.
  */
 public class AdsServiceClient {
     private static final AdsServiceClient INSTANCE = new AdsServiceClient();

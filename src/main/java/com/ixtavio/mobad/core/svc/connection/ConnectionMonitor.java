@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 广告服务连接断开时通知登记的监听器
+ * Tells the registered listeners when the connection to the ads service is lost.
  */
 public class ConnectionMonitor {
     private static final ConnectionMonitor INSTANCE = new ConnectionMonitor();

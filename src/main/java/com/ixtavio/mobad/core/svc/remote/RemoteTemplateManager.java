@@ -10,7 +10,7 @@ import com.ixtavio.mobad.core.svc.client.AdsServiceClient;
 import com.ixtavio.process.bridge.provider.BridgeException;
 
 /**
- * 广告服务中的模板渲染：展示、暂停、恢复、销毁
+ * Template rendering in the ads service: show, pause, resume and destroy.
  */
 public class RemoteTemplateManager {
     private static final RemoteTemplateManager INSTANCE = new RemoteTemplateManager();

@@ -37,6 +37,7 @@ public class IncomeFragment extends BaseRecordFragment {
             // 如果不是编辑模式，则为新记录设置一个默认分类：“其他”收入。
             typeTv.setText("其他");
             typeIv.setImageResource(ImageUtils.getImageId(223));
+            accountBean.setsImageId(223);
         }
     }
 

@@ -18,6 +18,7 @@ public class OutcomeFragment extends BaseRecordFragment {
         if (!paramBean) {
             typeTv.setText("其他");
             typeIv.setImageResource(ImageUtils.getImageId(214));
+            accountBean.setsImageId(214);
         }
     }
 
