@@ -183,6 +183,13 @@ public class RewardVideoTest {
         ad.show();
         assertEquals(AbstractAd.STATE_DESTROYED, ad.getState());
         assertTrue(events.isEmpty());
+
+        // 没有 activity 的广告：加载不做事，销毁照常
+        RewardVideoAd none = new RewardVideoAd(null, new AdBaseParams("pos-1", 1), "reward-3", new AdLoader(), new AdParams(activity, 5000));
+        none.load();
+        assertEquals(AbstractAd.STATE_IDLE, none.getState());
+        none.destroy();
+        assertEquals(AbstractAd.STATE_DESTROYED, none.getState());
     }
 
     @Test

@@ -112,7 +112,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void homeShowsEditsAndDeletesRecords() {
+    public void homeShowsEditsAndDeletesRecords() throws Exception {
         addRecords();
         ListView lv = home.findViewById(R.id.main_lv);
         assertEquals(3, lv.getAdapter().getCount());
@@ -125,6 +125,13 @@ public class AppStartTest {
         assertEquals("￥25.5", text(home, R.id.item_mainlv_top_tv_out));
 
         MainFragment fragment = (MainFragment) main.get().getSupportFragmentManager().getFragments().get(0);
+        // 首页停在另一天（如昨天打开、过了零点）后恢复：显示当天的记录和合计
+        java.lang.reflect.Field day = MainFragment.class.getDeclaredField("day");
+        day.setAccessible(true);
+        day.setInt(fragment, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+        main.pause().resume();
+        assertEquals(3, lv.getAdapter().getCount());
+        assertEquals("￥8000.0", text(home, R.id.item_mainlv_top_tv_day_income));
         fragment.onContextItemSelected(menu(0, 1));
         RecordActivity record = follow(main.get(), RecordActivity.class);
         View page = record.getSupportFragmentManager().getFragments().get(0).getView();

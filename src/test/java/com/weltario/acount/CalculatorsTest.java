@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {
@@ -44,6 +45,10 @@ public class CalculatorsTest {
         a.findViewById(R.id.mortgage_btn_calc).performClick();
         assertEquals("¥6861.11", text(a, R.id.mortgage_tv_monthly));
         assertEquals("¥737041.67", text(a, R.id.mortgage_tv_interest));
+
+        type(a, R.id.mortgage_et_rate, ".");
+        a.findViewById(R.id.mortgage_btn_calc).performClick();
+        assertEquals("请填写正确的信息", ShadowToast.getTextOfLatestToast());
     }
 
     static void press(Activity a, int... ids) {
@@ -59,11 +64,23 @@ public class CalculatorsTest {
         assertEquals("30", text(a, R.id.scicalc_tv_result));
         press(a, R.id.scicalc_btn_c, R.id.scicalc_btn_3, R.id.scicalc_btn_0, R.id.scicalc_btn_sin);
         assertEquals("0.5", text(a, R.id.scicalc_tv_input));
+        // 负数结果继续运算：2-5=-3，再 +1
+        press(a, R.id.scicalc_btn_c, R.id.scicalc_btn_2, R.id.scicalc_btn_sub, R.id.scicalc_btn_5, R.id.scicalc_btn_eq,
+                R.id.scicalc_btn_add, R.id.scicalc_btn_1, R.id.scicalc_btn_eq);
+        assertEquals("-2", text(a, R.id.scicalc_tv_result));
+        // 删掉运算符后不再有待运算的运算符
+        press(a, R.id.scicalc_btn_c, R.id.scicalc_btn_5, R.id.scicalc_btn_add, R.id.scicalc_btn_del,
+                R.id.scicalc_btn_3, R.id.scicalc_btn_eq);
+        assertEquals("53", text(a, R.id.scicalc_tv_input));
+        assertEquals("0", text(a, R.id.scicalc_tv_result));
     }
 
     @Test
     public void taxCalculator() {
         Activity a = Robolectric.setupActivity(TaxCalculatorActivity.class);
+        type(a, R.id.taxcalc_et_salary, ".");
+        a.findViewById(R.id.taxcalc_btn_calc).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         type(a, R.id.taxcalc_et_salary, "20000");
         type(a, R.id.taxcalc_et_insurance, "2000");
         a.findViewById(R.id.taxcalc_btn_calc).performClick();

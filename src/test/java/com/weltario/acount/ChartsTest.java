@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.weltario.acount.activity.acount.MonthOrYearCharActivity;
 import com.weltario.acount.activity.acount.RecordActivity;
 import com.weltario.acount.db.DBManager;
 import com.weltario.acount.fragment.ChartFragment;
+import com.weltario.acount.utils.acount.PercentUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +116,12 @@ public class ChartsTest {
         assertEquals("总计\n￥50.00", pie.getCenterText());
         assertEquals("餐饮", rank(out, 0));
         assertEquals("交通", rank(out, 1));
+        // 明细列表：表头之后每个分类一行，占比保留两位小数
+        ListView rows = out.findViewById(R.id.frag_in_lv);
+        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals("60.00%", text(rows.getAdapter().getView(1, null, rows), R.id.item_charfrag_tv_ratio));
+        assertEquals("40.00%", text(rows.getAdapter().getView(2, null, rows), R.id.item_charfrag_tv_ratio));
+        assertEquals("0.00%", PercentUtils.percent(0, 0));
 
         ((android.widget.RadioButton) screen.findViewById(R.id.char_rb_year)).setChecked(true);
         assertEquals(year + "年账单", text(screen, R.id.char_tv_date));

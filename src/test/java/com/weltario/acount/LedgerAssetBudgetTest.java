@@ -21,6 +21,8 @@ import com.weltario.acount.activity.acount.BudgetDetailActivity;
 import com.weltario.acount.activity.acount.BudgetSettingActivity;
 import com.weltario.acount.activity.acount.LedgerActivity;
 import com.weltario.acount.common.LedgerManager;
+import com.weltario.acount.db.AccountBean;
+import com.weltario.acount.db.DBManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +67,15 @@ public class LedgerAssetBudgetTest {
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ledger_item_tv_current).getVisibility());
         long travel = LedgerManager.getCurrentLedgerId();
         assertTrue(travel != 1L);
+
+        // 出差账本今天的记录：切回日常账本打开首页后仍留在出差账本
+        Calendar now = Calendar.getInstance();
+        int y = now.get(Calendar.YEAR), m = now.get(Calendar.MONTH) + 1, d = now.get(Calendar.DAY_OF_MONTH);
+        DBManager.insertItemToAccounttb(new AccountBean(0, "餐饮", 0, "", 20, "", y, m, d, 0, 0));
+        list.getChildAt(0).performClick();
+        Robolectric.setupActivity(MainActivity.class);
+        list.getChildAt(1).performClick();
+        assertEquals(1, DBManager.getAccountListFromAccounttb(y, m, d).size());
 
         list.getChildAt(1).findViewById(R.id.ledger_item_iv_del).performClick();
         assertEquals(1, list.getChildCount());
@@ -121,6 +132,9 @@ public class LedgerAssetBudgetTest {
     @Test
     public void monthBudgetWithCategories() {
         Activity s = Robolectric.setupActivity(BudgetSettingActivity.class);
+        ((EditText) s.findViewById(R.id.budget_setting_et_total)).setText(".");
+        s.findViewById(R.id.budget_setting_btn_save).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         ((EditText) s.findViewById(R.id.budget_setting_et_total)).setText("3000");
         RecyclerView rv = s.findViewById(R.id.budget_setting_rv_category);
         rv.measure(0, 0);

@@ -47,7 +47,7 @@ public class AdsModel {
      * -1 means there is no usable core version: the package is not installed, there is no kit, kit
      * info was rejected, or init has not finished.
      */
-    private int coreVerCode = -1;
+    private volatile int coreVerCode = -1;
 
     private StateTask initTask;
 

@@ -124,11 +124,12 @@ public class DBManager {
                 c.close();
                 Log.d("DBQuery", "fallback: retry with ledgerId => count=" + list.size());
 
-                // 3) 如果仍无数据，放宽 ledger 条件查询；仅当前账本为 1 时，把查到的数据归一到当前账本
+                // 3) 如果仍无数据，放宽 ledger 条件查询；仅当前账本为 1 时，把不属于任何现有账本的数据归一到当前账本
                 if (list.isEmpty()) {
-                    // Only ledger 1 may adopt rows. Here the period is read with no ledger filter,
-                    // so rows from every ledger come back, and all of them are then reassigned to
-                    // ledger 1. Any other ledger just gets the empty list.
+                    // Only ledger 1 may adopt rows. Here the period is read without the ledger
+                    // filter but leaves out every existing ledger's rows, so only rows of deleted
+                    // ledgers come back, and they are then reassigned to ledger 1. Any other
+                    // ledger just gets the empty list.
                     if (usedLedger == 1) {
                         List<String> args2 = new ArrayList<>();
                         StringBuilder where2 = new StringBuilder();
@@ -137,6 +138,7 @@ public class DBManager {
                         args2.add(String.valueOf(month));
                         if (day > 0) { where2.append(" and day=?"); args2.add(String.valueOf(day)); }
                         if (kind >= 0) { where2.append(" and kind=?"); args2.add(String.valueOf(kind)); }
+                        for (LedgerManager.LedgerBean l : LedgerManager.getAllLedgers()) { where2.append(" and ledgerId<>?"); args2.add(String.valueOf(l.id)); }
                         String sql2 = "select * from accounttb where " + where2 + " order by time asc";
                         Cursor c2 = db.rawQuery(sql2, args2.toArray(new String[0]));
                         List<Integer> touchedIds = new ArrayList<>();
@@ -223,6 +225,7 @@ public class DBManager {
             TypeBean item = new TypeBean(id, typeName, imageId, sImageid, kind1);
             list.add(item);
         }
+        cursor.close();
         return list;
     }
 
@@ -426,8 +429,10 @@ public class DBManager {
             // "sum(money)". Adding an alias or changing the spacing in the SQL would change that
             // name.
             float money = cursor.getFloat(cursor.getColumnIndex("sum(money)"));
+            cursor.close();
             return money;
         }
+        cursor.close();
         return 0.0f;
     }
 
@@ -436,8 +441,10 @@ public class DBManager {
         Cursor cursor = db.rawQuery(sql, new String[]{year + "", month + "", kind + "", currentLedgerId() + ""});
         if (cursor.moveToFirst()) {
             float money = cursor.getFloat(cursor.getColumnIndex("sum(money)"));
+            cursor.close();
             return money;
         }
+        cursor.close();
         return 0.0f;
     }
 
@@ -446,8 +453,10 @@ public class DBManager {
         Cursor cursor = db.rawQuery(sql, new String[]{year + "", kind + "", currentLedgerId() + ""});
         if (cursor.moveToFirst()) {
             float money = cursor.getFloat(cursor.getColumnIndex("sum(money)"));
+            cursor.close();
             return money;
         }
+        cursor.close();
         return 0.0f;
     }
 
@@ -457,8 +466,10 @@ public class DBManager {
         Cursor cursor = db.rawQuery(sql, new String[]{year + "", month + "", kind + "", currentLedgerId() + ""});
         if (cursor.moveToFirst()) {
             int count = cursor.getInt(cursor.getColumnIndex("count(money)"));
+            cursor.close();
             return count;
         }
+        cursor.close();
         return 0;
     }
 
@@ -467,8 +478,10 @@ public class DBManager {
         Cursor cursor = db.rawQuery(sql, new String[]{year + "", kind + "", currentLedgerId() + ""});
         if (cursor.moveToFirst()) {
             int count = cursor.getInt(cursor.getColumnIndex("count(money)"));
+            cursor.close();
             return count;
         }
+        cursor.close();
         return 0;
     }
 
@@ -491,6 +504,7 @@ public class DBManager {
             if (cursor.moveToFirst()) {
                 total += cursor.getInt(0);
             }
+            cursor.close();
         }
         return total;
     }
@@ -503,8 +517,10 @@ public class DBManager {
         Cursor cursor = db.rawQuery(sql, new String[]{year + "", kind + "", currentLedgerId() + ""});
         if (cursor.moveToFirst()) {
             float money = cursor.getFloat(cursor.getColumnIndex("sum(money)"));
+            cursor.close();
             return money;
         }
+        cursor.close();
         return 0.0f;
     }
 
@@ -653,6 +669,7 @@ public class DBManager {
         // The summary row is always inserted at index 0, even with no matches. The list is never
         // empty, and real records start at index 1.
         list.add(0, item);
+        cursor.close();
         return list;
     }
 
@@ -696,6 +713,7 @@ public class DBManager {
         item.setsImageId(R.mipmap.ic_icon1);
         item.setBeizhu("系统自动计算");
         list.add(0, item);
+        cursor.close();
         return list;
     }
 
@@ -763,6 +781,7 @@ public class DBManager {
             AccountBean item = new AccountBean(id, typeName, sImageId, beizhu, money, time, year, month, day1, kind, ledgerId);
             list.add(item);
         }
+        cursor.close();
         return list;
     }
 
@@ -781,6 +800,7 @@ public class DBManager {
             int year = cursor.getInt(cursor.getColumnIndex("year"));
             list.add(year);
         }
+        cursor.close();
         return list;
     }
 
@@ -822,6 +842,7 @@ public class DBManager {
             CharItemBean charItemBean = new CharItemBean(sImageId, typeName, ratio, total);
             list.add(charItemBean);
         }
+        cursor.close();
         return list;
     }
 
@@ -839,6 +860,7 @@ public class DBManager {
             CharItemBean charItemBean = new CharItemBean(sImageId, typeName, ratio, total);
             list.add(charItemBean);
         }
+        cursor.close();
         return list;
     }
 
@@ -850,8 +872,11 @@ public class DBManager {
         String sql = "select sum(money) from accounttb where year=? and month=? and kind=? and ledgerId=? group by day order by sum(money) desc";
         Cursor cursor = db.rawQuery(sql, new String[]{year + "", month + "", kind + "", currentLedgerId() + ""});
         if (cursor.moveToFirst()) {
-            return cursor.getFloat(cursor.getColumnIndex("sum(money)"));
+            float money = cursor.getFloat(cursor.getColumnIndex("sum(money)"));
+            cursor.close();
+            return money;
         }
+        cursor.close();
         return 0.0f;
     }
 
@@ -860,8 +885,11 @@ public class DBManager {
         String sql = "select sum(money) from accounttb where year=? and kind=? and ledgerId=? group by month order by sum(money) desc";
         Cursor cursor = db.rawQuery(sql, new String[]{year + "", kind + "", currentLedgerId() + ""});
         if (cursor.moveToFirst()) {
-            return cursor.getFloat(cursor.getColumnIndex("sum(money)"));
+            float money = cursor.getFloat(cursor.getColumnIndex("sum(money)"));
+            cursor.close();
+            return money;
         }
+        cursor.close();
         return 0.0f;
     }
 
@@ -877,6 +905,7 @@ public class DBManager {
             BarChartItemBean barChartItemBean = new BarChartItemBean(year, month, day, sumMoney);
             list.add(barChartItemBean);
         }
+        cursor.close();
         return list;
     }
 
@@ -891,6 +920,7 @@ public class DBManager {
             BarChartItemBean barChartItemBean = new BarChartItemBean(year, month, sumMoney);
             list.add(barChartItemBean);
         }
+        cursor.close();
         return list;
     }
 
@@ -907,6 +937,7 @@ public class DBManager {
             accountBean.setMoney(sumMoney);
             list.add(accountBean);
         }
+        cursor.close();
         return list;
     }
 
@@ -948,8 +979,11 @@ public class DBManager {
             String sql = "select sum(money) from accounttb where year=? and month=? and day>=? and day<=? and kind=? and ledgerId=?";
             Cursor cursor = db.rawQuery(sql, new String[]{sy + "", sm + "", sd + "", ed + "", kind + "", currentLedgerId() + ""});
             if (cursor.moveToFirst()) {
-                return cursor.getFloat(0);
+                float money = cursor.getFloat(0);
+                cursor.close();
+                return money;
             }
+            cursor.close();
             return 0.0f;
         } else {
             // 跨月/跨年：分别计算 start->end 的每天合计并求和
@@ -1030,6 +1064,7 @@ public class DBManager {
                 }
                 agg[1] += total;
             }
+            cursor.close();
         }
 
         // 转换为列表并按金额降序
@@ -1150,6 +1185,7 @@ public class DBManager {
             budgetBean = new BudgetBean(id, pt, y, m, d, budgetMoney, createTime, ledger);
         }
         
+        cursor.close();
         return budgetBean;
     }
 
@@ -1176,6 +1212,7 @@ public class DBManager {
             BudgetBean budgetBean = new BudgetBean(id, periodType, y, month, day, budgetMoney, createTime, ledger);
             list.add(budgetBean);
         }
+        cursor.close();
         return list;
     }
 
@@ -1202,6 +1239,7 @@ public class DBManager {
             BudgetBean budgetBean = new BudgetBean(id, periodType, y, m, day, budgetMoney, createTime, ledger);
             list.add(budgetBean);
         }
+        cursor.close();
         return list;
     }
 
@@ -1291,6 +1329,7 @@ public class DBManager {
             BudgetCategoryBean categoryBean = new BudgetCategoryBean(id, bid, typeName, typeId, budgetMoney, kind, lid);
             list.add(categoryBean);
         }
+        cursor.close();
         return list;
     }
 
@@ -1342,22 +1381,31 @@ public class DBManager {
             String sql = "select sum(money) from accounttb where year=? and month=? and day=? and typeName=? and kind=? and ledgerId=?";
             Cursor cursor = db.rawQuery(sql, new String[]{year + "", month + "", day + "", typeName, kind + "", currentLedgerId() + ""});
             if (cursor.moveToFirst()) {
-                return cursor.getFloat(0);
+                float money = cursor.getFloat(0);
+                cursor.close();
+                return money;
             }
+            cursor.close();
         } else if (periodType == 1) {
             // 月预算：统计当月该分类金额
             String sql = "select sum(money) from accounttb where year=? and month=? and typeName=? and kind=? and ledgerId=?";
             Cursor cursor = db.rawQuery(sql, new String[]{year + "", month + "", typeName, kind + "", currentLedgerId() + ""});
             if (cursor.moveToFirst()) {
-                return cursor.getFloat(0);
+                float money = cursor.getFloat(0);
+                cursor.close();
+                return money;
             }
+            cursor.close();
         } else {
             // 年预算：统计当年该分类金额
             String sql = "select sum(money) from accounttb where year=? and typeName=? and kind=? and ledgerId=?";
             Cursor cursor = db.rawQuery(sql, new String[]{year + "", typeName, kind + "", currentLedgerId() + ""});
             if (cursor.moveToFirst()) {
-                return cursor.getFloat(0);
+                float money = cursor.getFloat(0);
+                cursor.close();
+                return money;
             }
+            cursor.close();
         }
         return 0.0f;
     }
@@ -1585,6 +1633,7 @@ public class DBManager {
             long ledger = cursor.getLong(cursor.getColumnIndex("ledgerId"));
             assetBean = new AssetBean(assetId, assetType, name, amount, cardNo, remark, createTime, updateTime, ledger);
         }
+        cursor.close();
         return assetBean;
     }
 
@@ -1610,6 +1659,7 @@ public class DBManager {
             AssetBean assetBean = new AssetBean(id, assetType, name, amount, cardNo, remark, createTime, updateTime, ledger);
             list.add(assetBean);
         }
+        cursor.close();
         return list;
     }
 
@@ -1636,6 +1686,7 @@ public class DBManager {
             AssetBean assetBean = new AssetBean(id, type, name, amount, cardNo, remark, createTime, updateTime, ledger);
             list.add(assetBean);
         }
+        cursor.close();
         return list;
     }
 
@@ -1651,8 +1702,11 @@ public class DBManager {
         String sql = "select sum(amount) from assettb where assetType=? and ledgerId=?";
         Cursor cursor = db.rawQuery(sql, new String[]{assetType + "", currentLedgerId() + ""});
         if (cursor.moveToFirst()) {
-            return cursor.getFloat(0);
+            float amount = cursor.getFloat(0);
+            cursor.close();
+            return amount;
         }
+        cursor.close();
         return 0.0f;
     }
 
@@ -1667,8 +1721,11 @@ public class DBManager {
         String sql = "select sum(amount) from assettb where assetType not in (5) and ledgerId=?";
         Cursor cursor = db.rawQuery(sql, new String[]{currentLedgerId() + ""});
         if (cursor.moveToFirst()) {
-            return cursor.getFloat(0);
+            float amount = cursor.getFloat(0);
+            cursor.close();
+            return amount;
         }
+        cursor.close();
         return 0.0f;
     }
 
@@ -1681,8 +1738,11 @@ public class DBManager {
         String sql = "select sum(amount) from assettb where assetType=5 and ledgerId=?";
         Cursor cursor = db.rawQuery(sql, new String[]{currentLedgerId() + ""});
         if (cursor.moveToFirst()) {
-            return cursor.getFloat(0);
+            float amount = cursor.getFloat(0);
+            cursor.close();
+            return amount;
         }
+        cursor.close();
         return 0.0f;
     }
 

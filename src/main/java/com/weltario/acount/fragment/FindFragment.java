@@ -77,14 +77,15 @@ public class FindFragment extends BaseFragment {
     private void initTime() {
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
-        // Calendar months start at 0, so the +1 turns January into 1. Year and month are captured
-        // once here and are not read again on resume.
+        // Calendar months start at 0, so the +1 turns January into 1. Year and month are read
+        // again on each resume.
         month = calendar.get(Calendar.MONTH) + 1;
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        initTime();
         refreshMonthBill();
         refreshBudget();
         refreshAsset();

@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 public class FitnessUtils {
     /**
@@ -14,11 +15,12 @@ public class FitnessUtils {
 
         StringBuilder mBuild = new StringBuilder();
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            FileInputStream inputStream = new FileInputStream(url);
-            byte[] buffer = new byte[1024];
+            // Decoded as one stream, so a character split across two reads stays whole.
+            InputStreamReader inputStream = new InputStreamReader(new FileInputStream(url));
+            char[] buffer = new char[1024];
             int hasRead = 0;
             while ((hasRead = inputStream.read(buffer)) > 0) {
-                mBuild.append(new String(buffer, 0, hasRead));
+                mBuild.append(buffer, 0, hasRead);
             }
             inputStream.close();
 

@@ -183,7 +183,7 @@ public class ToolUtil {
         // Returns -2 for bad format or parse failure, -1 when now is at or after the end, 0 when
         // begin <= now < end, 1 when now is before begin.
         if (TextUtils.isEmpty(time)||!time.contains("-")||!time.contains(":")){ return -2; }
-        // 时间段的分割线必须是-，且: - 时间区间不能颠倒或重复  例 10:30-08:00
+        // 时间段的分割线必须是-，且: - 开始晚于结束的区间跨过零点  例 23:00-07:00
         String[] sArrTime = time.split("-");
         // 判断该时间 格式是否是3:10 格式
         boolean isHm = sArrTime[0].split(":").length == 2;
@@ -220,8 +220,13 @@ public class ToolUtil {
                 sArrTime[1] = "23:59";
             }
             long endTime = sdf.parse(sArrTime[1]).getTime();
-            // The end is checked before the begin, so any time at or past the end gives -1
-            // whatever the begin is.
+            // A range whose begin is after its end crosses midnight: from the begin onwards and
+            // before the end are both inside.
+            if (beginTime > endTime && (curTime >= beginTime || curTime < endTime)) {
+                return 0;
+            }
+            // Otherwise the end is checked before the begin, so any time at or past the end gives
+            // -1 whatever the begin is.
             if (curTime >= endTime) {
                 return -1;
             } else if (curTime >= beginTime && curTime < endTime) {

@@ -310,7 +310,9 @@ public class RewardVideoAd extends AbstractAd {
             super.destroy();
             releaseShowDispatcher();
             timeoutTimer.cancel();
-            requestClient.destroy();
+            if (requestClient != null) {
+                requestClient.destroy();
+            }
             activity = null;
         }
         ConnectionMonitor.getInstance().unregister(disconnectListener);
@@ -324,6 +326,10 @@ public class RewardVideoAd extends AbstractAd {
     @Override
     protected boolean doLoad(String slotId, int adCount) {
         LogTool.info(TAG, "doLoad");
+        // Without an activity there is no requestClient, so nothing is loaded.
+        if (requestClient == null) {
+            return false;
+        }
         // Both fields are reset on each load, so a value set earlier through setSourceType() is
         // replaced by 0.
         price = 0;

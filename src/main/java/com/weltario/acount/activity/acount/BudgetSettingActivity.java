@@ -103,8 +103,14 @@ public class BudgetSettingActivity extends AppCompatActivity {
 
     private void saveBudget() {
         String totalStr = etTotal.getText().toString().trim();
-        // Empty input saves 0, and non-numeric text makes parseFloat throw NumberFormatException.
-        float total = totalStr.isEmpty() ? 0 : Float.parseFloat(totalStr);
+        // Empty input saves 0, and non-numeric text is refused with a toast and saves nothing.
+        float total;
+        try {
+            total = totalStr.isEmpty() ? 0 : Float.parseFloat(totalStr);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+            return;
+        }
         
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         

@@ -71,17 +71,25 @@ public class MortgageCalculatorActivity extends AppCompatActivity {
         String amountStr = etAmount.getText().toString().trim();
         String yearsStr = etYears.getText().toString().trim();
         String rateStr = etRate.getText().toString().trim();
-        // Only emptiness is checked. Text that Double.parseDouble or Integer.parseInt cannot parse
-        // throws.
+        // Empty fields and text that Double.parseDouble or Integer.parseInt cannot parse are
+        // refused with a toast.
         if (amountStr.isEmpty() || yearsStr.isEmpty() || rateStr.isEmpty()) {
             Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The amount is entered in units of 10,000, so 100 becomes 1,000,000.
-        double loanAmount = Double.parseDouble(amountStr) * 10000;
-        int months = Integer.parseInt(yearsStr) * 12;
-        // An annual percentage becomes a monthly fraction, so 4.9 becomes 0.049 / 12 ≈ 0.0040833.
-        double monthlyRate = Double.parseDouble(rateStr) / 100 / 12;
+        double loanAmount;
+        int months;
+        double monthlyRate;
+        try {
+            // The amount is entered in units of 10,000, so 100 becomes 1,000,000.
+            loanAmount = Double.parseDouble(amountStr) * 10000;
+            months = Integer.parseInt(yearsStr) * 12;
+            // An annual percentage becomes a monthly fraction, so 4.9 becomes 0.049 / 12 ≈ 0.0040833.
+            monthlyRate = Double.parseDouble(rateStr) / 100 / 12;
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请填写正确的信息", Toast.LENGTH_SHORT).show();
+            return;
+        }
         double monthlyPay = 0;
         double totalPay = 0;
         double totalInterest = 0;

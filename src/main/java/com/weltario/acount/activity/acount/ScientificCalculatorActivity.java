@@ -11,6 +11,8 @@ import com.weltario.acount.R;
 import com.weltario.acount.utils.FStatusBarUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 科学计算器（表达式整体编辑模式）
@@ -37,7 +39,7 @@ public class ScientificCalculatorActivity extends AppCompatActivity implements V
     boolean justCalculated = false;
 
     // 数字格式化
-    DecimalFormat df = new DecimalFormat("#.##########");
+    DecimalFormat df = new DecimalFormat("#.##########", DecimalFormatSymbols.getInstance(Locale.US));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,18 +91,15 @@ public class ScientificCalculatorActivity extends AppCompatActivity implements V
      * 获取表达式末尾正在输入的数字
      */
     private String currentNumber() {
-        // A sign counts as a separator only when a digit precedes it, so "12+34" yields "34" and
-        // "12×-3" yields "-3".
+        // A sign counts as a separator only when a digit precedes it, so "12+34" yields "34",
+        // "12×-3" yields "-3" and a negative result "-5" stays "-5".
         int pos = inputStr.length() - 1;
         // 向前扫描找到当前数字的起始位置
         while (pos >= 0) {
             char c = inputStr.charAt(pos);
             if (c == '+' || c == '-' || c == '×' || c == '÷') {
-                // 位于开头或前一位是数字时视为运算符，否则视为负号
-                if (pos == 0) {
-                    break;
-                }
-                if (inputStr.charAt(pos - 1) >= '0' && inputStr.charAt(pos - 1) <= '9') {
+                // 前一位是数字时视为运算符，否则（包括位于开头）视为负号
+                if (pos > 0 && inputStr.charAt(pos - 1) >= '0' && inputStr.charAt(pos - 1) <= '9') {
                     break;
                 }
             }
@@ -117,10 +116,7 @@ public class ScientificCalculatorActivity extends AppCompatActivity implements V
         while (pos >= 0) {
             char c = inputStr.charAt(pos);
             if (c == '+' || c == '-' || c == '×' || c == '÷') {
-                if (pos == 0) {
-                    break;
-                }
-                if (inputStr.charAt(pos - 1) >= '0' && inputStr.charAt(pos - 1) <= '9') {
+                if (pos > 0 && inputStr.charAt(pos - 1) >= '0' && inputStr.charAt(pos - 1) <= '9') {
                     break;
                 }
             }
@@ -162,7 +158,12 @@ public class ScientificCalculatorActivity extends AppCompatActivity implements V
 
             case "←":  // 删除键：整体字符串模式，真正删除一个字符
                 if (inputStr.length() > 0) {
+                    char removed = inputStr.charAt(inputStr.length() - 1);
                     inputStr.deleteCharAt(inputStr.length() - 1);
+                    // 删掉的是运算符时，待运算的运算符一并取消
+                    if (removed == '+' || removed == '-' || removed == '×' || removed == '÷') {
+                        lastOperator = "";
+                    }
                     // 空了就恢复为"0"，否则显示删除后的结果
                     if (inputStr.length() == 0) {
                         inputStr.append("0");
@@ -263,10 +264,11 @@ public class ScientificCalculatorActivity extends AppCompatActivity implements V
                 lastValue = currentVal;
             }
         } catch (NumberFormatException e) {
-            // 忽略解析错误，保留lastValue
+            // 当前数字无法解析时不记录运算符
+            tvResult.setText("错误");
+            return;
         }
 
-        // Reached even when parsing failed, so the operator is still appended and recorded.
         lastOperator = op;
         inputStr.append(op);
         tvInput.setText(inputStr.toString());

@@ -62,9 +62,15 @@ public class TaxCalculatorActivity extends AppCompatActivity {
             return;
         }
 
-        // Salary has no fallback. The other three fields go through parseDouble(), which treats
-        // blank or unparsable text as 0.
-        double salary = Double.parseDouble(salaryStr);
+        // Unparsable salary text is refused with a toast. The other three fields go through
+        // parseDouble(), which treats blank or unparsable text as 0.
+        double salary;
+        try {
+            salary = Double.parseDouble(salaryStr);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+            return;
+        }
         double insurance = parseDouble(etInsurance.getText().toString().trim());
         double special = parseDouble(etSpecial.getText().toString().trim());
         double threshold = parseDouble(etThreshold.getText().toString().trim());

@@ -313,6 +313,8 @@ public class MainFragment extends BaseFragment {
         // Reloading on every resume picks up records or budgets changed in the activities started
         // from here.
         super.onResume();
+        // 日期随每次恢复更新，过了零点也显示当天的数据
+        initTime();
         //更新数据
         loadDBData();
         //6.设置头布局中的内容
@@ -330,8 +332,8 @@ public class MainFragment extends BaseFragment {
         int week_int = calendar.get(Calendar.DAY_OF_WEEK);
         final String[] weeks = {"星期日","星期一","星期二","星期三","星期四","星期五","星期六"};
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Wednesday is 4, which gives weeks[3],
-        // "星期三". The label reads the current clock while the sums use the year, month and day set
-        // in initTime.
+        // "星期三". The label reads the current clock, and the sums use the year, month and day that
+        // initTime set on this resume.
         String date = (calendar.get(Calendar.MONTH)+1)+"月"+calendar.get(Calendar.DAY_OF_MONTH)+"日 "+weeks[week_int-1];
         tvDate.setText(date);
         //当日收入、支出和结余

@@ -11,11 +11,14 @@ public class PercentUtils {
      */
     public static String percent(float divisor, float dividend){
         String result;
-        // A zero dividend gives NaN or infinity, which the BigDecimal constructor rejects with
-        // NumberFormatException.
+        // A zero dividend would give NaN or infinity, which the BigDecimal constructor rejects, so
+        // the share of an empty total is 0.
+        if (dividend == 0) {
+            return "0.00%";
+        }
         BigDecimal div=new BigDecimal(divisor/dividend);
         BigDecimal percent=div.setScale(4, BigDecimal.ROUND_HALF_UP);
-        result=percent.floatValue()*100+"%";
+        result=percent.movePointRight(2)+"%";
         return result;
     }
 }

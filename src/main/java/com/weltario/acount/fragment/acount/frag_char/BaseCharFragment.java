@@ -312,6 +312,7 @@ public abstract class BaseCharFragment extends Fragment {
             tempData = DBManager.getCharListFromAccountWeektb(year, month, day, kind);
         }
         mData.clear();
+        if (tempData != null) mData.addAll(tempData);
         adapter.notifyDataSetChanged();
         // A null result is treated as empty, so the pie and the ranking show their empty states.
         if (tempData == null) {
