@@ -160,8 +160,8 @@ public class ScientificCalculatorActivity extends AppCompatActivity implements V
                 if (inputStr.length() > 0) {
                     char removed = inputStr.charAt(inputStr.length() - 1);
                     inputStr.deleteCharAt(inputStr.length() - 1);
-                    // 删掉的是运算符时，待运算的运算符一并取消
-                    if (removed == '+' || removed == '-' || removed == '×' || removed == '÷') {
+                    // 删掉的是待运算的运算符时，取消该运算
+                    if (lastOperator.equals(String.valueOf(removed))) {
                         lastOperator = "";
                     }
                     // 空了就恢复为"0"，否则显示删除后的结果
