@@ -67,9 +67,9 @@ public class AdsLoader {
         void onFail(ResultData resultData, OnLoadExt ext);
     }
 
-    public AdsLoader(Context context2, String adKey2) {
-        this.context = context2;
-        adKey = adKey2;
+    public AdsLoader(Context context, String adKey) {
+        this.context = context;
+        this.adKey = adKey;
 
         // On expiry the timer reports code -1 to the listeners createResultListener and
         // createMultiListener built most recently. Each passes only its first call on, so a result
@@ -110,7 +110,7 @@ public class AdsLoader {
     }
 
     /**
-     * Goes through the fetchAdV22 path. A null listener is ignored silently. A null request fails
+     * Goes through the fetchAdV2 path. A null listener is ignored silently. A null request fails
      * at once with -1 and never starts the task.
      */
     public void fetchAd(final CoreAdRequest adRequest, final AdListener2 listener) {
@@ -294,7 +294,7 @@ public class AdsLoader {
             @Override
             public void run() {
                 //此处通过v2的接口调用
-                AdsModel.getInstance().fetchAdV22(request, createResultListener(listener, callback));
+                AdsModel.getInstance().fetchAdV2(request, createResultListener(listener, callback));
             }
         });
     }

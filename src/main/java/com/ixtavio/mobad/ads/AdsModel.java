@@ -153,7 +153,7 @@ public class AdsModel {
                                 if (kitInfo != null && kitInfo.getCode() == 0) {
                                     KitManager.getInstance(AdsModel.this.context).saveKitInfo(kitInfo);
                                     coreVerCode = kitInfo.getVersionCode();
-                                    Logger.debug("mcc_AdsModel", "init suc: kitInfo:" + String.valueOf(kitInfo) + " mCoreVerCode:" + String.valueOf(coreVerCode));
+                                    Logger.debug("mcc_AdsModel", "init suc: kitInfo:" + kitInfo + " mCoreVerCode:" + coreVerCode);
                                 } else {
                                     coreVerCode = -1;
                                 }
@@ -198,7 +198,6 @@ public class AdsModel {
             @Override
             public void onSuccess(MultiAdResponse multiAdResponse, AdHelper.AdHelperData helperData, OnLoadExt ext) throws RemoteException {
 
-                OnLoadExt.needUpdate(ext);
                 Logger.debug("mcc_AdsModel", "loadAd multi onSuccess:" + multiAdResponse + "," + helperData);
                 try {
                     checkUpdate(ext);
@@ -219,9 +218,6 @@ public class AdsModel {
 
 
                     resultListener.onSuccess(multiAdResponse, helperData, ext);
-                    return;
-
-
                 } catch (Exception e) {
                     Logger.error("mcc_AdsModel", "load multi", e);
                 }
@@ -289,7 +285,6 @@ public class AdsModel {
                         Logger.debug("mcc_AdsModel", "response:" + response.requestId, response.status, response.posId, response.adCount, response.expireTime, response.source, OnLoadExt.needUpdate(ext));
                         // helperData is always replaced with null on this path.
                         resultListener.onSuccess(response, null, ext);
-                        return;
                     } else {
                         Logger.info("mcc_AdsModel", "load ad suc but null response");
                         resultListener.onFail(new ResultData(10001, "ad data is null"), null);
@@ -381,7 +376,7 @@ public class AdsModel {
      * Used by fetchAd. Here helperData is checked only for null, not with AdsDataChecker. The
      * callbacks have no try, so a listener exception propagates out of the stub method.
      */
-    public void fetchAdV22(final CoreAdRequest adRequest, final AdsLoader.AdListener2 resultListener) {
+    public void fetchAdV2(final CoreAdRequest adRequest, final AdsLoader.AdListener2 resultListener) {
 
         if (resultListener == null) {
             Logger.warn("mcc_AdsModel", "fetchAdV2() failed: resultListener == null");
