@@ -161,7 +161,7 @@ public abstract class AbstractAd implements AdState {
         }
     }
 
-    protected void notifyWindowFocusChanged() {
+    protected void notifyClick() {
         Listener l = listener;
         if (l != null) {
             l.onAdClick();

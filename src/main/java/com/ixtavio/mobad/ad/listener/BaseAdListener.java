@@ -3,6 +3,7 @@ package com.ixtavio.mobad.ad.listener;
 import android.os.RemoteException;
 
 import com.ixtavio.cmn.an.log.LogTool;
+import com.ixtavio.mobad.base.AbstractAd;
 import com.ixtavio.mobad.common.thread.MainThreadTool;
 import com.ixtavio.mobad.core.entity.data.ResultData;
 import com.ixtavio.mobad.core.entity.ext.OnClickExt;
@@ -32,21 +33,21 @@ public abstract class BaseAdListener extends AdListener2 {
 
     protected abstract void onShowFailed(int code, String message);
 
-    protected abstract void onWindowFocusChanged(boolean hasFocus);
+    protected abstract void onClickAction(boolean clickedBefore);
 
     protected abstract void onCloseAction();
 
     @Override
     public void onClick(OnClickExt extInfo) throws RemoteException {
         LogTool.info(tag, "onClick");
-        if (adState.getState() != 3) {
+        if (adState.getState() != AbstractAd.STATE_SHOWING) {
             LogTool.info(tag, "onClick but not Showing");
             return;
         }
         runWithAdState(adState, new Runnable() {
             @Override
             public void run() {
-                onWindowFocusChanged(clicked);
+                onClickAction(clicked);
                 clicked = true;
             }
         });
@@ -71,7 +72,7 @@ public abstract class BaseAdListener extends AdListener2 {
     @Override
     public void onShow(final OnShowExt extInfo, final ShowCallback callback) throws RemoteException {
         LogTool.info(tag, "onShow:" + extInfo.getProps());
-        if (adState.getState() != 3) {
+        if (adState.getState() != AbstractAd.STATE_SHOWING) {
             LogTool.info(tag, "onShow but not Showing");
             return;
         }
@@ -88,7 +89,7 @@ public abstract class BaseAdListener extends AdListener2 {
         int code = result != null ? result.code : -1;
         String message = result != null ? result.msg : "Unknown error. ";
         LogTool.debug(tag, "onShow fail:", code, message);
-        if (adState.getState() != 3) {
+        if (adState.getState() != AbstractAd.STATE_SHOWING) {
             LogTool.info(tag, "onShowFail but not Showing");
             return;
         }
@@ -128,7 +129,7 @@ public abstract class BaseAdListener extends AdListener2 {
      */
     protected void runWithAdState(AdState state, Runnable runnable) {
         if (runnable != null && state != null) {
-            if (state.getState() == 5) {
+            if (state.getState() == AbstractAd.STATE_DESTROYED) {
                 return;
             }
             MainThreadTool.runOnUiThread(runnable);

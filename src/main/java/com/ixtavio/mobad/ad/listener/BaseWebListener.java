@@ -3,6 +3,7 @@ package com.ixtavio.mobad.ad.listener;
 import android.os.RemoteException;
 
 import com.ixtavio.cmn.an.log.LogTool;
+import com.ixtavio.mobad.base.AbstractAd;
 import com.ixtavio.mobad.common.thread.MainThreadTool;
 import com.ixtavio.mobad.core.entity.ext.OnCloseExt;
 import com.ixtavio.mobad.core.entity.ext.OnShowExt;
@@ -57,7 +58,7 @@ public abstract class BaseWebListener extends WebListener {
      */
     protected void runWithAdState(AdState state, Runnable runnable) {
         if (runnable != null && state != null) {
-            if (state.getState() == 5) {
+            if (state.getState() == AbstractAd.STATE_DESTROYED) {
                 return;
             }
             MainThreadTool.runOnUiThread(runnable);

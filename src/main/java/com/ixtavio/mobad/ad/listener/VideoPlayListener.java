@@ -3,6 +3,7 @@ package com.ixtavio.mobad.ad.listener;
 import android.os.RemoteException;
 
 import com.ixtavio.cmn.an.log.LogTool;
+import com.ixtavio.mobad.base.AbstractAd;
 import com.ixtavio.mobad.core.entity.data.ResultData;
 import com.ixtavio.mobad.core.entity.ext.OnRewardExt;
 import com.ixtavio.mobad.core.entity.ext.OnVideoPlayExt;
@@ -42,7 +43,7 @@ public abstract class VideoPlayListener extends BaseAdListener {
     @Override
     public void onProcessStart(OnVideoPlayExt extInfo) throws RemoteException {
         LogTool.info(tag, "onProcessStart");
-        if (adState.getState() != 3) {
+        if (adState.getState() != AbstractAd.STATE_SHOWING) {
             LogTool.info(tag, "onProcessStart but not Showing");
             return;
         }
@@ -58,7 +59,7 @@ public abstract class VideoPlayListener extends BaseAdListener {
     public void onProcessError(OnVideoPlayExt extInfo, ResultData result) throws RemoteException {
         String message = result != null ? result.msg : "Unknown error. ";
         LogTool.info(tag, "onProcessError");
-        if (adState.getState() != 3) {
+        if (adState.getState() != AbstractAd.STATE_SHOWING) {
             LogTool.info(tag, "onProcessError but not Showing");
             return;
         }
@@ -73,7 +74,7 @@ public abstract class VideoPlayListener extends BaseAdListener {
     @Override
     public void onProcessComplete(final OnVideoPlayExt extInfo) throws RemoteException {
         LogTool.info(tag, "onProcessComplete");
-        if (adState.getState() != 3) {
+        if (adState.getState() != AbstractAd.STATE_SHOWING) {
             LogTool.info(tag, "onProcessComplete but not Showing");
             return;
         }

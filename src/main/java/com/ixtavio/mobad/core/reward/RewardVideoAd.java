@@ -49,14 +49,14 @@ public class RewardVideoAd extends AbstractAd {
     private static final String TAG = "mcc_AdsRewardVideoAd";
 
     /**
-     * A disconnect only counts as a show error while the state is 3. In any other state it is just
+     * A disconnect only counts as a show error while the ad is showing. In any other state it is just
      * logged.
      */
     private ConnectionMonitor.DisconnectListener disconnectListener = new ConnectionMonitor.DisconnectListener() {
         @Override
         public void onDisconnect() {
             LogTool.debug(TAG, "show error disconnect");
-            if (getState() == 3) {
+            if (getState() == STATE_SHOWING) {
                 handleShowError();
             }
         }
@@ -86,11 +86,11 @@ public class RewardVideoAd extends AbstractAd {
         // The dispatcher's error listener sends every uncaught show failure to handleShowError().
         initShowDispatcher();
 
-        // Fires when the show does not finish in time; state 5 means the ad was destroyed
+        // Fires when the show does not finish in time, unless the ad was destroyed
         timeoutTimer = new TimeoutTimer(ThreadUtils.getExecutor(), new Runnable() {
             @Override
             public void run() {
-                if (getState() == 5) {
+                if (getState() == STATE_DESTROYED) {
                     return;
                 }
                 // Reports 10700 first and then notifies, the same as handleShowError. Show
@@ -123,7 +123,7 @@ public class RewardVideoAd extends AbstractAd {
      * listener.
      */
     private void showAd(final CoreAdResponse response, Activity activity) {
-        if (getState() == 5) {
+        if (getState() == STATE_DESTROYED) {
             LogTool.info(TAG, "error show but destroy state");
             return;
         }
@@ -131,7 +131,7 @@ public class RewardVideoAd extends AbstractAd {
             LogTool.info(TAG, "error null params");
             return;
         }
-        if (getState() == 5) {
+        if (getState() == STATE_DESTROYED) {
             LogTool.info(TAG, "error show but destroy state async");
             return;
         }
@@ -142,7 +142,7 @@ public class RewardVideoAd extends AbstractAd {
         adDataContext.setSourceType(sourceType);
         ShowConfig showConfig = new ShowConfig();
         showConfig.setScreenOrientation(ScreenUtils.getOrientation(activity));
-        showConfig.setAdType(5);
+        showConfig.setAdType(getAdType());
         // Only show success and show failure cancel the timeout. Close, reward and video events
         // leave it running.
         showDispatcher.showAd(activity, adDataContext, showConfig, new VideoPlayListener(this, TAG) {
@@ -195,8 +195,8 @@ public class RewardVideoAd extends AbstractAd {
             }
 
             @Override
-            public void onWindowFocusChanged(boolean hasFocus) {
-                notifyWindowFocusChanged();
+            public void onClickAction(boolean clickedBefore) {
+                notifyClick();
             }
 
             @Override
@@ -255,7 +255,7 @@ public class RewardVideoAd extends AbstractAd {
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
-                if (getState() == 5) {
+                if (getState() == STATE_DESTROYED) {
                     return;
                 }
                 String msg = ErrorCode.getMessage(10700);
@@ -304,9 +304,9 @@ public class RewardVideoAd extends AbstractAd {
 
     @Override
     public void destroy() {
-        // Releasing and cancelling happen only on the first call from a state other than 5.
+        // Releasing and cancelling happen only on the first call, before the ad is destroyed.
         // Unregistering happens on every call.
-        if (getState() != 5) {
+        if (getState() != STATE_DESTROYED) {
             super.destroy();
             releaseShowDispatcher();
             timeoutTimer.cancel();
@@ -319,7 +319,7 @@ public class RewardVideoAd extends AbstractAd {
     }
 
     @Override
-    protected boolean doLoadWithParams(String msg) {
+    protected boolean doLoadWithParams(String params) {
         return false;
     }
 
@@ -372,7 +372,7 @@ public class RewardVideoAd extends AbstractAd {
     }
 
     @Override
-    protected boolean doLoadWithList(String s, int i, List<String> list) {
+    protected boolean doLoadWithList(String slotId, int adCount, List<String> list) {
         return false;
     }
 
