@@ -101,10 +101,10 @@ public class AdShowHandler implements AdShowBridge {
 
     @Override
     public void showPrivacy(Context context, final AdDataContext adDataContext) throws BridgeExecuteException, BridgeDispatchException {
-        showAdWithListener(context, adDataContext, null);
+        showPrivacyWithListener(context, adDataContext, null);
     }
 
-    public void showAdWithListener(Context context, final AdDataContext adDataContext,
+    public void showPrivacyWithListener(Context context, final AdDataContext adDataContext,
                                    final AdActionListener actionListener) throws BridgeExecuteException, BridgeDispatchException {
         launchWithCallback(context, new ActivityAction() {
             @Override
@@ -127,17 +127,17 @@ public class AdShowHandler implements AdShowBridge {
                 ShowConfig showConfig = new ShowConfig();
                 showConfig.setDisplayState(ScreenTool.getDisplayState(activity));
                 showConfig.setExtras(bundle);
-                new WebExportDispatcher(activity).showAdWeb(activity, adDataContext, showConfig, (AdActionListener) null);
+                new WebExportDispatcher(activity).showAdWeb(activity, adDataContext, showConfig, null);
             }
         });
     }
 
     @Override
     public void showPermission(final Context context, final AdDataContext adDataContext) throws BridgeExecuteException, BridgeDispatchException {
-        openAdWithListener(context, adDataContext, null);
+        showPermissionWithListener(context, adDataContext, null);
     }
 
-    public void openAdWithListener(final Context context, final AdDataContext adDataContext,
+    public void showPermissionWithListener(final Context context, final AdDataContext adDataContext,
                                    final AdActionListener actionListener) throws BridgeExecuteException, BridgeDispatchException {
         launchWithCallback(context, new ActivityAction() {
             @Override
@@ -173,10 +173,10 @@ public class AdShowHandler implements AdShowBridge {
 
     @Override
     public void showAppDesc(final Context context, final AdDataContext adDataContext) throws BridgeExecuteException, BridgeDispatchException {
-        playAdWithListener(context, adDataContext, null);
+        showAppDescWithListener(context, adDataContext, null);
     }
 
-    public void playAdWithListener(Context context, final AdDataContext adDataContext,
+    public void showAppDescWithListener(Context context, final AdDataContext adDataContext,
                                    final AdActionListener actionListener) throws BridgeExecuteException, BridgeDispatchException {
         launchWithCallback(context, new ActivityAction() {
             @Override

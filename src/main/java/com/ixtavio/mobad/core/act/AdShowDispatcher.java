@@ -26,13 +26,12 @@ public class AdShowDispatcher {
 
     public AdShowDispatcher(Context context) {
         Bundle bundle = BridgeConfig.getInstance().getBundle();
-        AdShowActivityClient c = new AdShowActivityClient(context, bundle);
-        c.setServerFilter(BridgeConfig.getInstance().getServerFilter());
-        client = c;
+        client = new AdShowActivityClient(context, bundle);
+        client.setServerFilter(BridgeConfig.getInstance().getServerFilter());
     }
 
-    public void setErrorListener(ErrorListener rl) {
-        errorListener = rl;
+    public void setErrorListener(ErrorListener errorListener) {
+        this.errorListener = errorListener;
     }
 
     /**
@@ -67,15 +66,13 @@ public class AdShowDispatcher {
     public void showInterstitial(Activity activity, AdDataContext adDataContext,
                                  ShowConfig showConfig, AdShowListener callback, AdActionListener adActionListener) {
         long start = System.currentTimeMillis();
-        Throwable throwable;
         try {
             client.showInterstitial(activity, adDataContext, showConfig, callback, adActionListener);
         } catch (BridgeExecuteException | BridgeDispatchException e) {
-            throwable = e;
-            CallRecorder.recordError("AdShowActivity#showInterstitial", System.currentTimeMillis() - start, throwable);
+            CallRecorder.recordError("AdShowActivity#showInterstitial", System.currentTimeMillis() - start, e);
             BridgeExceptionHandler.logException("mcc_AdShowActivityClient", "show exception", e);
             BridgeExceptionHandler.handleException(e, BridgeExceptionHandler.getInstance().getHandlerContext());
-            ErrorListener.dispatch(errorListener, throwable);
+            ErrorListener.dispatch(errorListener, e);
         } catch (Throwable t) {
             CallRecorder.recordError("AdShowActivity#showInterstitial", System.currentTimeMillis() - start, t);
             ErrorListener.dispatch(errorListener, t);

@@ -29,35 +29,35 @@ public final class WebExportActivityClient extends BaseActivityClient {
         return "com.ixtavio.mobad.core.act.WebExportActivity";
     }
 
-    public final void showAdWeb(Activity context, AdDataContext adDataContext, ShowConfig showConfig, AdActionListener adActionListener)
+    public final void showAdWeb(Activity activity, AdDataContext adDataContext, ShowConfig showConfig, AdActionListener adActionListener)
         throws BridgeExecuteException, BridgeDispatchException {
         Object[] args = {adDataContext, showConfig, adActionListener};
-        call(context, getTargetClass(), 1, args);
+        call(activity, getTargetClass(), 1, args);
     }
 
-    public final void showWebWithVideo(Activity context, AdDataContext adDataContext, ShowConfig showConfig, VideoSource videoSource)
+    public final void showWebWithVideo(Activity activity, AdDataContext adDataContext, ShowConfig showConfig, VideoSource videoSource)
         throws BridgeExecuteException, BridgeDispatchException {
         // The third slot holds a VideoSource here, where the other methods pass an
         // AdActionListener.
         Object[] args = {adDataContext, showConfig, videoSource};
-        call(context, getTargetClass(), 2, args);
+        call(activity, getTargetClass(), 2, args);
     }
 
-    public final void showPrivacy(Activity context, AdDataContext adDataContext, ShowConfig showConfig, AdActionListener adActionListener)
+    public final void showPrivacy(Activity activity, AdDataContext adDataContext, ShowConfig showConfig, AdActionListener adActionListener)
         throws BridgeExecuteException, BridgeDispatchException {
         Object[] args = {adDataContext, showConfig, adActionListener};
-        call(context, getTargetClass(), 3, args);
+        call(activity, getTargetClass(), 3, args);
     }
 
-    public final void showPermission(Activity context, AdDataContext adDataContext, ShowConfig showConfig, AdActionListener adActionListener)
+    public final void showPermission(Activity activity, AdDataContext adDataContext, ShowConfig showConfig, AdActionListener adActionListener)
         throws BridgeExecuteException, BridgeDispatchException {
         Object[] args = {adDataContext, showConfig, adActionListener};
-        call(context, getTargetClass(), 4, args);
+        call(activity, getTargetClass(), 4, args);
     }
 
-    public final void showAppDesc(Activity context, AdDataContext adDataContext, ShowConfig showConfig, AdActionListener adActionListener)
+    public final void showAppDesc(Activity activity, AdDataContext adDataContext, ShowConfig showConfig, AdActionListener adActionListener)
         throws BridgeExecuteException, BridgeDispatchException {
         Object[] args = {adDataContext, showConfig, adActionListener};
-        call(context, getTargetClass(), 5, args);
+        call(activity, getTargetClass(), 5, args);
     }
 }

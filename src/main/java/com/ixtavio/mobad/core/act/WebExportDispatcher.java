@@ -26,9 +26,8 @@ public class WebExportDispatcher {
 
     public WebExportDispatcher(Context context) {
         Bundle bundle = BridgeConfig.getInstance().getBundle();
-        WebExportActivityClient c = new WebExportActivityClient(context, bundle);
-        c.setServerFilter(BridgeConfig.getInstance().getServerFilter());
-        client = c;
+        client = new WebExportActivityClient(context, bundle);
+        client.setServerFilter(BridgeConfig.getInstance().getServerFilter());
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import com.ixtavio.mobad.ads.AdsConstants;
 import com.ixtavio.mobad.core.callback.AdLoadListener;
 import com.ixtavio.mobad.core.callback.AdRequestListener;
 import com.ixtavio.mobad.core.callback.TemplateCallback;
@@ -29,8 +30,7 @@ public final class AdServerClient extends BaseServiceClient {
         super(context, null, extras);
         // Assigned after super() returns, so this value replaces any default the base constructor
         // left in defaultActions.
-        String[] defaultActions = new String[]{"com.ixtavio.ads.mob.core.server"};
-        this.defaultActions = defaultActions;
+        this.defaultActions = new String[]{AdsConstants.SERVER_ACTION};
     }
 
     public final KitInfo getKitInfo() throws BridgeExecuteException, BridgeDispatchException {
