@@ -87,12 +87,12 @@ public class TemplateSurfaceView extends SurfaceView {
                     renderCallback.cancel();
                     return;
                 }
-                doRemoteRender2(renderInfo, renderCallback);
+                doRemoteRender(renderInfo, renderCallback);
             }
         }, 0);
     }
 
-    private void doRemoteRender2(final RenderInfo renderInfo, final TaskQueue.Task renderCallback) {
+    private void doRemoteRender(final RenderInfo renderInfo, final TaskQueue.Task renderCallback) {
         LogTool.info(TAG, null != renderInfo ? "doRemoteRender:" + renderInfo.width + "," + renderInfo.height : "doRemoteRender: renderInfo null");
         ThreadPoolTool.executeTask(new Runnable() {
             @Override
@@ -194,11 +194,11 @@ public class TemplateSurfaceView extends SurfaceView {
         }
 
         @Override
-        public void onSurfaceReady(OnSurfaceReadyExt arg0) throws RemoteException {
-            LogTool.info(TAG, "onSurfaceReady,width:" + arg0.width + ", height:" + arg0.height);
+        public void onSurfaceReady(OnSurfaceReadyExt ext) throws RemoteException {
+            LogTool.info(TAG, "onSurfaceReady,width:" + ext.width + ", height:" + ext.height);
             // The height is stored even after destroy, because it only feeds the zero-height
             // fallback.
-            surfaceHeight = arg0.height;
+            surfaceHeight = ext.height;
             if (destroyed) {
                 return;
             }
@@ -209,13 +209,13 @@ public class TemplateSurfaceView extends SurfaceView {
 
             // A new or different package replaces the stored one, and attaching it is posted to
             // the main thread through updateTask.
-            if (null == surfacePackage || surfacePackage != arg0.surfacePackage) {
-                surfacePackage = arg0.surfacePackage;
+            if (null == surfacePackage || surfacePackage != ext.surfacePackage) {
+                surfacePackage = ext.surfacePackage;
                 updateTask.schedule(0);
             }
 
             if (sizeListener != null) {
-                sizeListener.onSurfaceSize(arg0.width, arg0.height);
+                sizeListener.onSurfaceSize(ext.width, ext.height);
             }
             requestLayoutIfReady();
         }
@@ -283,13 +283,13 @@ public class TemplateSurfaceView extends SurfaceView {
                 LogTool.warn(TAG, "doWebShow() fail: mRenderInfo is null");
                 return false;
             }
-            AdDataContext mAdDataContext = new AdDataContext(renderInfo.adId, renderInfo.requestId, renderInfo.extraInfo);
+            AdDataContext adDataContext = new AdDataContext(renderInfo.adId, renderInfo.requestId, renderInfo.extraInfo);
             if (null == webClient) {
                 LogTool.warn(TAG, "doWebShow() fail: mWebClient is null");
                 return false;
             }
             try{
-                webClient.showWeb(getContext(),mAdDataContext,doShowExt.extra);
+                webClient.showWeb(getContext(),adDataContext,doShowExt.extra);
                 return true;
             }catch (Exception e) {
                 LogTool.info(TAG, "show web fail", e);
@@ -303,13 +303,13 @@ public class TemplateSurfaceView extends SurfaceView {
                 LogTool.warn(TAG, "doVideoWebShow() fail: mRenderInfo is null");
                 return false;
             }
-            AdDataContext mAdDataContext = new AdDataContext(renderInfo.adId, renderInfo.requestId, renderInfo.extraInfo);
+            AdDataContext adDataContext = new AdDataContext(renderInfo.adId, renderInfo.requestId, renderInfo.extraInfo);
             if (null == webClient) {
                 LogTool.warn(TAG, "doVideoWebShow() fail: mWebClient is null");
                 return false;
             }
             try{
-                webClient.showVideoWeb(getContext(),mAdDataContext,doShowExt.extra);
+                webClient.showVideoWeb(getContext(),adDataContext,doShowExt.extra);
                 return true;
             }catch (Exception e) {
                 LogTool.info(TAG, "show web fail", e);
@@ -323,13 +323,13 @@ public class TemplateSurfaceView extends SurfaceView {
                 LogTool.warn(TAG, "doPermissionShow() fail: mRenderInfo is null");
                 return false;
             }
-            AdDataContext mAdDataContext = new AdDataContext(renderInfo.adId, renderInfo.requestId, renderInfo.extraInfo);
+            AdDataContext adDataContext = new AdDataContext(renderInfo.adId, renderInfo.requestId, renderInfo.extraInfo);
             if (null == webClient) {
                 LogTool.warn(TAG, "doPermissionShow() fail: mWebClient is null");
                 return false;
             }
             try{
-                webClient.showPermission(getContext(),mAdDataContext);
+                webClient.showPermission(getContext(),adDataContext);
                 return true;
             }catch (Exception e) {
                 LogTool.info(TAG, "show web fail", e);
@@ -343,13 +343,13 @@ public class TemplateSurfaceView extends SurfaceView {
                 LogTool.warn(TAG, "doPrivacyShow() fail: mRenderInfo is null");
                 return false;
             }
-            AdDataContext mAdDataContext = new AdDataContext(renderInfo.adId, renderInfo.requestId, renderInfo.extraInfo);
+            AdDataContext adDataContext = new AdDataContext(renderInfo.adId, renderInfo.requestId, renderInfo.extraInfo);
             if (null == webClient) {
                 LogTool.warn(TAG, "doPrivacyShow() fail: mWebClient is null");
                 return false;
             }
             try{
-                webClient.showPrivacy(getContext(),mAdDataContext);
+                webClient.showPrivacy(getContext(),adDataContext);
                 return true;
             }catch (Exception e) {
                 LogTool.info(TAG, "show web fail", e);
@@ -363,13 +363,13 @@ public class TemplateSurfaceView extends SurfaceView {
                 LogTool.warn(TAG, "doAppDescShow() fail: mRenderInfo is null");
                 return false;
             }
-            AdDataContext mAdDataContext = new AdDataContext(renderInfo.adId, renderInfo.requestId, renderInfo.extraInfo);
+            AdDataContext adDataContext = new AdDataContext(renderInfo.adId, renderInfo.requestId, renderInfo.extraInfo);
             if (null == webClient) {
                 LogTool.warn(TAG, "doAppDescShow() fail: mWebClient is null");
                 return false;
             }
             try{
-                webClient.showAppDesc(getContext(),mAdDataContext);
+                webClient.showAppDesc(getContext(),adDataContext);
                 return true;
             }catch (Exception e) {
                 LogTool.info(TAG, "show web fail", e);
@@ -519,11 +519,6 @@ public class TemplateSurfaceView extends SurfaceView {
         super.onDetachedFromWindow();
         attached = false;
         destroy();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
