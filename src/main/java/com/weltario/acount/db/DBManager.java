@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.weltario.acount.R;
 import com.weltario.acount.common.LedgerManager;
+import com.weltario.acount.utils.acount.BudgetUtils;
 import com.weltario.acount.utils.acount.PercentUtils;
 
 import java.text.SimpleDateFormat;
@@ -205,7 +206,7 @@ public class DBManager {
      */
     public static List<TypeBean> getTypeList(int kind) {
         // A kind of -1 returns every kind. Any other value filters on that kind, and rows come
-        // back ordered by id, which is also the display order that updateTYpeBeanById relies on.
+        // back ordered by id, which is also the display order that updateTypeBeanById relies on.
         List<TypeBean> list = new ArrayList<>();
         // 查询typetb表
         String stypetb = "select * from typetb where kind = " + kind + "  order by id";
@@ -335,7 +336,7 @@ public class DBManager {
      * @param flag  0为下移   其他为上移
      * @param typeBeans  从集合中得到的list
      */
-    public static String updateTYpeBeanById( int id, int kind, int flag, List<TypeBean> typeBeans) {
+    public static String updateTypeBeanById( int id, int kind, int flag, List<TypeBean> typeBeans) {
         // Finds the position of the bean matching both id and kind; the last match wins. If
         // nothing matches, num stays 0. Then a move down swaps the first two entries and a move up
         // returns "first". typeBeans must be the list in display order, because its neighbours are
@@ -418,7 +419,7 @@ public class DBManager {
     }
 
     // 记账表
-    public static float setSumMoneyOneDay(int year, int month, int day, int kind) {
+    public static float getSumMoneyOneDay(int year, int month, int day, int kind) {
         // An aggregate without group by always returns exactly one row, even when nothing matches;
         // the sum is then SQL NULL. The final return 0.0f is only reached if no row comes back at
         // all.
@@ -507,21 +508,6 @@ public class DBManager {
             cursor.close();
         }
         return total;
-    }
-
-    /**
-     * Same query as getSumMoneyOneYear. Budget and yearly chart code call it under this name.
-     */
-    public static float setSumMoneyOneYear(int year, int kind) {
-        String sql = "select sum(money) from accounttb where year=? and kind=? and ledgerId=?";
-        Cursor cursor = db.rawQuery(sql, new String[]{year + "", kind + "", currentLedgerId() + ""});
-        if (cursor.moveToFirst()) {
-            float money = cursor.getFloat(cursor.getColumnIndex("sum(money)"));
-            cursor.close();
-            return money;
-        }
-        cursor.close();
-        return 0.0f;
     }
 
     /**
@@ -849,7 +835,7 @@ public class DBManager {
     public static List<CharItemBean> getCharListFromAccountYeartb(int year, int kind) {
         List<CharItemBean> list = new ArrayList<>();
         // The year total is the denominator for each category's share, as in the monthly version.
-        float countMoneyOneYear = setSumMoneyOneYear(year, kind);
+        float countMoneyOneYear = getSumMoneyOneYear(year, kind);
         String sql = "select typeName,sImageId,sum(money) as total from accounttb where year=? and kind=? and ledgerId=? group by typeName order by total desc";
         Cursor cursor = db.rawQuery(sql, new String[]{year + "", kind + "", currentLedgerId() + ""});
         while (cursor.moveToNext()) {
@@ -996,7 +982,7 @@ public class DBManager {
                 int y = c.get(Calendar.YEAR);
                 int m = c.get(Calendar.MONTH) + 1;
                 int d = c.get(Calendar.DAY_OF_MONTH);
-                total += setSumMoneyOneDay(y, m, d, kind);
+                total += getSumMoneyOneDay(y, m, d, kind);
             }
             return total;
         }
@@ -1004,7 +990,7 @@ public class DBManager {
 
     /**
      * Always yields seven items, including days with no records (their sum comes from
-     * setSumMoneyOneDay). weekIndex runs from 0 for Monday to 6 for Sunday.
+     * getSumMoneyOneDay). weekIndex runs from 0 for Monday to 6 for Sunday.
      */
     public static List<BarChartItemBean> getSumMoneyOneDayInWeek(int year, int month, int day, int kind) {
         List<BarChartItemBean> list = new ArrayList<>();
@@ -1016,7 +1002,7 @@ public class DBManager {
             int y = c.get(Calendar.YEAR);
             int m = c.get(Calendar.MONTH) + 1;
             int d = c.get(Calendar.DAY_OF_MONTH);
-            float sumMoney = setSumMoneyOneDay(y, m, d, kind);
+            float sumMoney = getSumMoneyOneDay(y, m, d, kind);
             BarChartItemBean item = new BarChartItemBean(y, m, d, sumMoney);
             item.setWeekIndex(index);
             list.add(item);
@@ -1074,11 +1060,11 @@ public class DBManager {
 
         for (Map.Entry<String, float[]> e : entries) {
             float[] val = e.getValue();
-            float ratio = val[1];
+            float total = val[1];
             int imageId = (int) val[0];
             String typeName = e.getKey();
-            String percent = PercentUtils.percent(ratio, countWeek);
-            list.add(new CharItemBean(imageId, typeName, percent, ratio));
+            String percent = PercentUtils.percent(total, countWeek);
+            list.add(new CharItemBean(imageId, typeName, percent, total));
         }
         return list;
     }
@@ -1159,11 +1145,11 @@ public class DBManager {
         // periodType 0 matches the exact day and 1 the exact month. Any other value is treated as
         // a yearly budget. When several budgets match, the one with the highest id wins. Returns
         // null when none exists.
-        if (periodType == 0) {
+        if (periodType == BudgetUtils.BUDGET_PERIOD_DAY) {
             // 日预算精准匹配年月日
             sql = "select * from budgettb where periodType=? and year=? and month=? and day=? and ledgerId=? order by id desc limit 1";
             cursor = db.rawQuery(sql, new String[]{periodType + "", year + "", month + "", day + "", currentLedgerId() + ""});
-        } else if (periodType == 1) {
+        } else if (periodType == BudgetUtils.BUDGET_PERIOD_MONTH) {
             // 月预算精准匹配年月
             sql = "select * from budgettb where periodType=? and year=? and month=? and ledgerId=? order by id desc limit 1";
             cursor = db.rawQuery(sql, new String[]{periodType + "", year + "", month + "", currentLedgerId() + ""});
@@ -1376,7 +1362,7 @@ public class DBManager {
         // Spending is matched on typeName exactly, so records kept under an old category name are
         // not counted after a rename. periodType values other than 0 and 1 fall through to the
         // yearly sum.
-        if (periodType == 0) {
+        if (periodType == BudgetUtils.BUDGET_PERIOD_DAY) {
             // 日预算：统计当日该分类金额
             String sql = "select sum(money) from accounttb where year=? and month=? and day=? and typeName=? and kind=? and ledgerId=?";
             Cursor cursor = db.rawQuery(sql, new String[]{year + "", month + "", day + "", typeName, kind + "", currentLedgerId() + ""});
@@ -1386,7 +1372,7 @@ public class DBManager {
                 return money;
             }
             cursor.close();
-        } else if (periodType == 1) {
+        } else if (periodType == BudgetUtils.BUDGET_PERIOD_MONTH) {
             // 月预算：统计当月该分类金额
             String sql = "select sum(money) from accounttb where year=? and month=? and typeName=? and kind=? and ledgerId=?";
             Cursor cursor = db.rawQuery(sql, new String[]{year + "", month + "", typeName, kind + "", currentLedgerId() + ""});
@@ -1422,15 +1408,15 @@ public class DBManager {
      */
     public static float calculateTotalSpentByPeriod(int periodType, int year, int month, int day, int kind) {
         // periodType 0 sums the day, 1 the month, and anything else the year.
-        if (periodType == 0) {
+        if (periodType == BudgetUtils.BUDGET_PERIOD_DAY) {
             // 日预算
-            return setSumMoneyOneDay(year, month, day, kind);
-        } else if (periodType == 1) {
+            return getSumMoneyOneDay(year, month, day, kind);
+        } else if (periodType == BudgetUtils.BUDGET_PERIOD_MONTH) {
             // 月预算
             return getSumMoneyOneMonth(year, month, kind);
         } else {
             // 年预算
-            return setSumMoneyOneYear(year, kind);
+            return getSumMoneyOneYear(year, kind);
         }
     }
 

@@ -134,7 +134,7 @@ public class TypeBeanActivity extends AppCompatActivity {
                 case R.id.item_type_tv_up:
                 case R.id.item_type_tv_down:
                     // 0 为下移，其他为上移
-                    String result = DBManager.updateTYpeBeanById(bean.getId(), kind, v.getId() == R.id.item_type_tv_down ? 0 : 1, typeBeans);
+                    String result = DBManager.updateTypeBeanById(bean.getId(), kind, v.getId() == R.id.item_type_tv_down ? 0 : 1, typeBeans);
                     if ("first".equals(result)) {
                         Toast.makeText(TypeBeanActivity.this, "已经是第一个", Toast.LENGTH_SHORT).show();
                     } else if ("tail".equals(result)) {

@@ -323,8 +323,8 @@ public class MainFragment extends BaseFragment {
     //将收入和支出，预算，日期显示到头布局
     private void setTopTvShow() {
         //1.计算当日的收入和支出
-        float inCome = DBManager.setSumMoneyOneDay(year, month, day, 1);
-        float outCome = DBManager.setSumMoneyOneDay(year, month, day, 0);
+        float inCome = DBManager.getSumMoneyOneDay(year, month, day, 1);
+        float outCome = DBManager.getSumMoneyOneDay(year, month, day, 0);
         //设置顶部TextView显示的内容
 
         //获取系统时间
