@@ -18,6 +18,7 @@ import cn.frank.lib.fragment.BaseFragment;
 import com.weltario.acount.R;
 import com.weltario.acount.adapter.acount.CharVPAdapter;
 import com.weltario.acount.db.DBManager;
+import com.weltario.acount.fragment.acount.frag_char.BaseCharFragment;
 import com.weltario.acount.fragment.acount.frag_char.IncomeCharFragment;
 import com.weltario.acount.fragment.acount.frag_char.OutcomeCharFragment;
 import com.weltario.acount.utils.acount.CalendarDialog;
@@ -63,7 +64,7 @@ public class ChartFragment extends BaseFragment {
     private int month;
     private int day;
     // 0 周, 1 月, 2 年
-    private int periodType = 1;
+    private int periodType = BaseCharFragment.PERIOD_MONTH;
 
 
     private CharVPAdapter adapter;
@@ -117,13 +118,13 @@ public class ChartFragment extends BaseFragment {
         rgPeriod.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Any id other than week or year falls back to month (periodType 1).
+                // Any id other than week or year falls back to month.
                 if (checkedId == R.id.char_rb_week) {
-                    periodType = 0;
+                    periodType = BaseCharFragment.PERIOD_WEEK;
                 } else if (checkedId == R.id.char_rb_year) {
-                    periodType = 2;
+                    periodType = BaseCharFragment.PERIOD_YEAR;
                 } else {
-                    periodType = 1;
+                    periodType = BaseCharFragment.PERIOD_MONTH;
                 }
 
                 // Child fragments may not be attached yet, so only added ones receive
@@ -155,14 +156,14 @@ public class ChartFragment extends BaseFragment {
         // getView is checked too, so setDate never runs before a child's view exists. Week mode
         // also passes the day to pick the week.
         if (incomeCharFragment != null && incomeCharFragment.isAdded() && incomeCharFragment.getView() != null) {
-            if (periodType == 0) {
+            if (periodType == BaseCharFragment.PERIOD_WEEK) {
                 incomeCharFragment.setDate(year, month, day);
             } else {
                 incomeCharFragment.setDate(year, month);
             }
         }
         if (outcomeCharFragment != null && outcomeCharFragment.isAdded() && outcomeCharFragment.getView() != null) {
-            if (periodType == 0) {
+            if (periodType == BaseCharFragment.PERIOD_WEEK) {
                 outcomeCharFragment.setDate(year, month, day);
             } else {
                 outcomeCharFragment.setDate(year, month);
@@ -200,7 +201,7 @@ public class ChartFragment extends BaseFragment {
         float outMoney;
         int inCount;
         int outCount;
-        if (periodType == 0) {
+        if (periodType == BaseCharFragment.PERIOD_WEEK) {
             // The last argument picks the kind: 1 for income, 0 for outcome.
             inMoney = DBManager.getSumMoneyOneWeek(year, month, day, 1);
             outMoney = DBManager.getSumMoneyOneWeek(year, month, day, 0);
@@ -214,7 +215,7 @@ public class ChartFragment extends BaseFragment {
             Calendar c2 = weekRange[1];
             dateTv.setText((c1.get(Calendar.MONTH) + 1) + "月" + c1.get(Calendar.DAY_OF_MONTH) + "日-" +
                     (c2.get(Calendar.MONTH) + 1) + "月" + c2.get(Calendar.DAY_OF_MONTH) + "日" + " 周账单");
-        } else if (periodType == 2) {
+        } else if (periodType == BaseCharFragment.PERIOD_YEAR) {
             inMoney = DBManager.getSumMoneyOneYear(year, 1);
             outMoney = DBManager.getSumMoneyOneYear(year, 0);
             inCount = DBManager.getCountItemOneYear(year, 1);

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.weltario.acount.R;
 import com.weltario.acount.adapter.acount.CharVPAdapter;
 import com.weltario.acount.db.DBManager;
+import com.weltario.acount.fragment.acount.frag_char.BaseCharFragment;
 import com.weltario.acount.fragment.acount.frag_char.IncomeCharFragment;
 import com.weltario.acount.fragment.acount.frag_char.OutcomeCharFragment;
 import com.weltario.acount.utils.acount.CalendarDialog;
@@ -28,7 +29,7 @@ public class MonthOrYearCharActivity extends AppCompatActivity {
     private int year, month, day;
     TextView dateTv, inTv, outTv;
     List<Fragment> charFragList;
-    ViewPager charTv;
+    ViewPager charVp;
     Button btn_in, btn_out;
     private CharVPAdapter adapter;
     private IncomeCharFragment incomeCharFragment;
@@ -39,7 +40,7 @@ public class MonthOrYearCharActivity extends AppCompatActivity {
      * 0 = week, 1 = month, 2 = year, with month as the default. loadSummary treats any other value
      * as month.
      */
-    private int periodType = 1;
+    private int periodType = BaseCharFragment.PERIOD_MONTH;
     /**
      * selectPos and selectMonth stay -1 until the calendar dialog is first confirmed. They are
      * passed back into CalendarDialog on each later open.
@@ -63,7 +64,7 @@ public class MonthOrYearCharActivity extends AppCompatActivity {
     }
 
     private void setVPSelectListener() {
-        charTv.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        charVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 setBtnStyle(position);
@@ -90,7 +91,7 @@ public class MonthOrYearCharActivity extends AppCompatActivity {
         charFragList.add(outcomeCharFragment);
         charFragList.add(incomeCharFragment);
         adapter = new CharVPAdapter(getSupportFragmentManager(), charFragList);
-        charTv.setAdapter(adapter);
+        charVp.setAdapter(adapter);
     }
 
     /**
@@ -100,7 +101,7 @@ public class MonthOrYearCharActivity extends AppCompatActivity {
         float inMoney, outMoney;
         int inItem, outItem;
         String dateStr;
-        if (periodType == 0) {
+        if (periodType == BaseCharFragment.PERIOD_WEEK) {
             inMoney = DBManager.getSumMoneyOneWeek(year, month, day, 1);
             outMoney = DBManager.getSumMoneyOneWeek(year, month, day, 0);
             inItem = DBManager.getCountItemOneWeek(year, month, day, 1);
@@ -112,7 +113,7 @@ public class MonthOrYearCharActivity extends AppCompatActivity {
             // shown as "3月3日".
             dateStr = (weekStart.get(Calendar.MONTH) + 1) + "月" + weekStart.get(Calendar.DAY_OF_MONTH) + "日-" +
                     (weekEnd.get(Calendar.MONTH) + 1) + "月" + weekEnd.get(Calendar.DAY_OF_MONTH) + "日 周账单";
-        } else if (periodType == 2) {
+        } else if (periodType == BaseCharFragment.PERIOD_YEAR) {
             inMoney = DBManager.getSumMoneyOneYear(year, 1);
             outMoney = DBManager.getSumMoneyOneYear(year, 0);
             inItem = DBManager.getCountItemOneYear(year, 1);
@@ -145,7 +146,7 @@ public class MonthOrYearCharActivity extends AppCompatActivity {
      */
     private void notifySetDate() {
         if (incomeCharFragment != null && incomeCharFragment.isAdded() && incomeCharFragment.getView() != null) {
-            if (periodType == 0) {
+            if (periodType == BaseCharFragment.PERIOD_WEEK) {
                 incomeCharFragment.setPeriodType(periodType);
                 incomeCharFragment.setDate(year, month, day);
             } else {
@@ -154,7 +155,7 @@ public class MonthOrYearCharActivity extends AppCompatActivity {
             }
         }
         if (outcomeCharFragment != null && outcomeCharFragment.isAdded() && outcomeCharFragment.getView() != null) {
-            if (periodType == 0) {
+            if (periodType == BaseCharFragment.PERIOD_WEEK) {
                 outcomeCharFragment.setPeriodType(periodType);
                 outcomeCharFragment.setDate(year, month, day);
             } else {
@@ -165,27 +166,27 @@ public class MonthOrYearCharActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        dateTv = (TextView) findViewById(R.id.char_tv_date);
-        inTv = (TextView) findViewById(R.id.char_tv_in);
-        outTv = (TextView) findViewById(R.id.char_tv_out);
-        charTv = (ViewPager) findViewById(R.id.char_vp);
-        btn_in = (Button) findViewById(R.id.char_btn_in);
-        btn_out = (Button) findViewById(R.id.char_btn_out);
-        rgPeriod = (RadioGroup) findViewById(R.id.char_rg_period);
-        rbWeek = (RadioButton) findViewById(R.id.char_rb_week);
-        rbMonth = (RadioButton) findViewById(R.id.char_rb_month);
-        rbYear = (RadioButton) findViewById(R.id.char_rb_year);
+        dateTv = findViewById(R.id.char_tv_date);
+        inTv = findViewById(R.id.char_tv_in);
+        outTv = findViewById(R.id.char_tv_out);
+        charVp = findViewById(R.id.char_vp);
+        btn_in = findViewById(R.id.char_btn_in);
+        btn_out = findViewById(R.id.char_btn_out);
+        rgPeriod = findViewById(R.id.char_rg_period);
+        rbWeek = findViewById(R.id.char_rb_week);
+        rbMonth = findViewById(R.id.char_rb_month);
+        rbYear = findViewById(R.id.char_rb_year);
 
         // Switching period keeps the selected date and recomputes both the summary and the charts.
         rgPeriod.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.char_rb_week) {
-                    periodType = 0;
+                    periodType = BaseCharFragment.PERIOD_WEEK;
                 } else if (checkedId == R.id.char_rb_year) {
-                    periodType = 2;
+                    periodType = BaseCharFragment.PERIOD_YEAR;
                 } else {
-                    periodType = 1;
+                    periodType = BaseCharFragment.PERIOD_MONTH;
                 }
                 loadSummary();
                 notifySetDate();
@@ -199,12 +200,12 @@ public class MonthOrYearCharActivity extends AppCompatActivity {
                 // setCurrentItem on the page already shown fires no onPageSelected, so the button
                 // style is set here directly as well.
                 setBtnStyle(1);
-                charTv.setCurrentItem(1);
+                charVp.setCurrentItem(1);
                 break;
 
             case R.id.char_btn_out:
                 setBtnStyle(0);
-                charTv.setCurrentItem(0);
+                charVp.setCurrentItem(0);
                 break;
 
             case R.id.char_iv_back:

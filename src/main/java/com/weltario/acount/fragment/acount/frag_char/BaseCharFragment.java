@@ -84,7 +84,7 @@ public abstract class BaseCharFragment extends Fragment {
         // because the first chart build there reads them.
         year = bundle.getInt("year");
         month = bundle.getInt("month");
-        day = bundle.getInt("day", java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
+        day = bundle.getInt("day", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         periodType = bundle.getInt("periodType", PERIOD_MONTH);
 
         mData = new ArrayList<>();
@@ -104,8 +104,8 @@ public abstract class BaseCharFragment extends Fragment {
         if (charLv != null) {
             charLv.addHeaderView(headerView);
         }
-        barChart = (BarChart) headerView.findViewById(R.id.item_charfrag_char);
-        pieChart = (PieChart) headerView.findViewById(R.id.item_charfrag_pie);
+        barChart = headerView.findViewById(R.id.item_charfrag_char);
+        pieChart = headerView.findViewById(R.id.item_charfrag_pie);
         textView = headerView.findViewById(R.id.item_charfrag_top_tv);
         pieEmptyTv = headerView.findViewById(R.id.item_charfrag_pie_empty);
         llRank = headerView.findViewById(R.id.item_charfrag_ll_rank);
@@ -186,7 +186,7 @@ public abstract class BaseCharFragment extends Fragment {
             xAxis.setAxisMaximum(6);
             // Label index 0 is 周一, so range[0] is taken as the first day of the shown week. Each
             // label is that date plus idx days.
-            final java.util.Calendar[] range = DBManager.getWeekRange(year, month, day);
+            final Calendar[] range = DBManager.getWeekRange(year, month, day);
             final String[] weekLabels = {"一", "二", "三", "四", "五", "六", "日"};
             xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
@@ -200,8 +200,8 @@ public abstract class BaseCharFragment extends Fragment {
                     // Clone so that formatting one label never moves range[0] for the next one.
                     // Calendar.add carries across month ends, e.g. 3/30 plus 2 days gives
                     // "4/1\n周三".
-                    java.util.Calendar cal = (java.util.Calendar) range[0].clone();
-                    cal.add(java.util.Calendar.DAY_OF_MONTH, idx);
+                    Calendar cal = (Calendar) range[0].clone();
+                    cal.add(Calendar.DAY_OF_MONTH, idx);
                     return (cal.get(Calendar.MONTH) + 1) + "/" + cal.get(Calendar.DAY_OF_MONTH)
                             + "\n周" + weekLabels[idx];
                 }
@@ -219,16 +219,16 @@ public abstract class BaseCharFragment extends Fragment {
                 }
             });
         } else {
-            java.util.Calendar calendar = java.util.Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             // Calendar months are 0-based, hence month - 1. The day is set to 1 so a current day
             // such as 31 cannot roll the date into the next month before the day count is read.
             calendar.set(year, month - 1, 1);
-            final int daysInMonth = calendar.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+            final int daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             // 最多显示16个标签，超过则自动跳过部分
             int labelCount = Math.min(16, daysInMonth);
             xAxis.setLabelCount(labelCount, true);
             xAxis.setAxisMinimum(0f);
-            xAxis.setAxisMaximum((float) (daysInMonth - 1));
+            xAxis.setAxisMaximum(daysInMonth - 1);
             xAxis.setTextSize(8f);
             xAxis.setLabelRotationAngle(-30f);
             xAxis.setValueFormatter(new IAxisValueFormatter() {
@@ -270,7 +270,7 @@ public abstract class BaseCharFragment extends Fragment {
     }
 
     /**
-     * Only stores the type. Axis and data change on the next setDate or loaData call.
+     * Only stores the type. Axis and data change on the next setDate or loadData call.
      */
     public void setPeriodType(int type) {
         this.periodType = type;
@@ -298,7 +298,7 @@ public abstract class BaseCharFragment extends Fragment {
     /**
      * 加载数据
      */
-    public void loaData(int year, int month, int kind) {
+    public void loadData(int year, int month, int kind) {
         // Does nothing until onCreateView has created the list and adapter. The week query uses
         // the day field, not a parameter.
         if (mData == null || adapter == null) return;

@@ -35,7 +35,7 @@ public class IncomeCharFragment extends BaseCharFragment {
     public void onResume() {
         super.onResume();
         // Refreshes the pie chart and ranking each time the fragment becomes visible again.
-        loaData(year, month, kind);
+        loadData(year, month, kind);
     }
 
     /**
@@ -56,9 +56,9 @@ public class IncomeCharFragment extends BaseCharFragment {
             barCount = 7;
         } else {
             list = DBManager.getSumMoneyOneDayInMonth(year, month, kind);
-            java.util.Calendar cal = java.util.Calendar.getInstance();
+            Calendar cal = Calendar.getInstance();
             cal.set(year, month - 1, 1);
-            barCount = cal.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+            barCount = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
         }
         if (list != null && !list.isEmpty()) {
             barChart.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class IncomeCharFragment extends BaseCharFragment {
                 // Rows whose index falls outside the slots are dropped. If two rows share an
                 // index, the later one wins.
                 if (index >= 0 && index < entries.size()) {
-                    entries.get(index).setY((float) tb.getSumMoney());
+                    entries.get(index).setY(tb.getSumMoney());
                 }
             }
 
@@ -167,15 +167,15 @@ public class IncomeCharFragment extends BaseCharFragment {
 
     @Override
     public void setDate(int year, int month) {
-        // The parent class stores the new date fields and rebuilds the bars first. loaData then
+        // The parent class stores the new date fields and rebuilds the bars first. loadData then
         // reads day from those fields to refresh the pie chart and ranking.
         super.setDate(year, month);
-        loaData(year, month, kind);
+        loadData(year, month, kind);
     }
 
     @Override
     public void setDate(int year, int month, int day) {
         super.setDate(year, month, day);
-        loaData(year, month, kind);
+        loadData(year, month, kind);
     }
 }

@@ -39,9 +39,9 @@ public class OutcomeCharFragment extends BaseCharFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // 当Fragment可见时, 调用 loaData 方法进行数据加载和图表刷新.
+        // 当Fragment可见时, 调用 loadData 方法进行数据加载和图表刷新.
         // 使用当前的 year, month 和 kind (支出类型) 来获取数据.
-        loaData(year, month, kind);
+        loadData(year, month, kind);
     }
 
     @Override
@@ -56,11 +56,11 @@ public class OutcomeCharFragment extends BaseCharFragment {
         // count is the number of bars. Every slot gets a bar even if no bean covers it.
         int count = 0;
         // 根据当前 periodType, 决定从哪个数据库方法获取数据, 以及创建多少个柱子.
-        if (periodType == 2) {
+        if (periodType == PERIOD_YEAR) {
             // 按年模式: 获取 year 这一年里, 每个月的某个类型支出总和.
             barChartItemBeanList = DBManager.getSumMoneyOneMonthInYear(year, kind);
             count = 12; // X轴就是1月到12月, 共12个柱子.
-        } else if (periodType == 0) {
+        } else if (periodType == PERIOD_WEEK) {
             // 按周模式: 获取指定周内, 每天的某个类型支出总和.
             barChartItemBeanList = DBManager.getSumMoneyOneDayInWeek(year, month, day, kind);
             count = 7; // X轴为一周的7天, 共7个柱子.
@@ -105,10 +105,10 @@ public class OutcomeCharFragment extends BaseCharFragment {
             // 0 or day 32 never draws. If two beans map to the same index, the later one wins.
             int index; // X轴索引
             // 根据不同模式, 计算当前数据应该放在 X 轴的哪个位置.
-            if (periodType == 2) {
+            if (periodType == PERIOD_YEAR) {
                 // 按年模式: X轴索引 = 月份 - 1 (例如 1月 -> 0, 12月 -> 11).
                 index = bean.getMonth() - 1;
-            } else if (periodType == 0) {
+            } else if (periodType == PERIOD_WEEK) {
                 // 按周模式: X轴索引 = 该天在一周中的顺序.
                 index = bean.getWeekIndex();
             } else {
@@ -118,7 +118,7 @@ public class OutcomeCharFragment extends BaseCharFragment {
             // 安全检查, 确保索引在有效范围内, 防止越界崩溃.
             if (index >= 0 && index < entries.size()) {
                 // 更新对应位置的柱子高度为实际的消费总和.
-                entries.get(index).setY((float) bean.getSumMoney());
+                entries.get(index).setY(bean.getSumMoney());
             }
         }
 
@@ -167,11 +167,11 @@ public class OutcomeCharFragment extends BaseCharFragment {
         // BarData 是包含所有要绘制的柱状数据的最终对象.
         BarData barData = new BarData(barDataSets);
         // 根据不同模式动态调整柱子宽度, 以获得最佳的视觉效果.
-        if (periodType == 0) {
+        if (periodType == PERIOD_WEEK) {
             // Entries sit one x unit apart, so the width is a fraction of that slot. 0.5 leaves
             // half of each slot empty.
             barData.setBarWidth(0.5f);  // 按周模式, 柱子较宽.
-        } else if (periodType == 2) {
+        } else if (periodType == PERIOD_YEAR) {
             barData.setBarWidth(0.35f); // 按年模式, 柱子中等宽度.
         } else { // 按月模式
             barData.setBarWidth(0.2f);  // 按月模式, 柱子较窄, 避免拥挤.
@@ -190,10 +190,10 @@ public class OutcomeCharFragment extends BaseCharFragment {
         }
         float maxMoney;
         // 根据不同模式, 从相应的数据库方法计算本期内的最高支出金额.
-        if (periodType == 2) {
+        if (periodType == PERIOD_YEAR) {
             // Rounds up to whole money units. For example, 199.2 becomes 200.
             maxMoney = (float) Math.ceil(DBManager.getMaxMoneyOneMonthInYear(year, kind));
-        } else if (periodType == 0) {
+        } else if (periodType == PERIOD_WEEK) {
             maxMoney = (float) Math.ceil(DBManager.getMaxMoneyOneDayInWeek(year, month, day, kind));
         } else { // 按月模式
             maxMoney = (float) Math.ceil(DBManager.getMaxMoneyOneDayInMonth(year, month, kind));
@@ -225,13 +225,13 @@ public class OutcomeCharFragment extends BaseCharFragment {
     public void setDate(int year, int month) {
         super.setDate(year, month);
         // The chart reloads with the stored kind whenever the date changes.
-        loaData(year, month, kind);
+        loadData(year, month, kind);
     }
 
     @Override
     public void setDate(int year, int month, int day) {
         super.setDate(year, month, day);
-        // loaData takes no day. Week mode reads the day field in setAxisData and setYAxis.
-        loaData(year, month, kind);
+        // loadData takes no day. Week mode reads the day field in setAxisData and setYAxis.
+        loadData(year, month, kind);
     }
 }
