@@ -17,16 +17,16 @@ import com.weltario.acount.R;
 public class FindFragment_ViewBinding implements Unbinder {
     private FindFragment target;
 
-    private View viewSource;
-    private View viewSource1;
-    private View viewSource2;
-    private View viewSource3;
-    private View viewSource4;
-    private View viewSource5;
-    private View viewSource6;
-    private View viewSource7;
-    private View viewSource8;
-    private View viewSource9;
+    private View btnAssetAddClickView;
+    private View btnAssetAllClickView;
+    private View monthBillClickView;
+    private View budgetCardClickView;
+    private View assetDetailClickView;
+    private View categoryClickView;
+    private View ledgerClickView;
+    private View mortgageClickView;
+    private View sciCalcClickView;
+    private View taxCalcClickView;
 
     public FindFragment_ViewBinding(final FindFragment target, View source) {
         this.target = target;
@@ -51,89 +51,89 @@ public class FindFragment_ViewBinding implements Unbinder {
         // A single lookup serves both the field and the click listener.
         view = Utils.findRequiredView(source, R.id.find_btn_asset_add, "field 'btnAssetAdd' and method 'onViewClicked'");
         target.btnAssetAdd = Utils.castView(view, R.id.find_btn_asset_add, "field 'btnAssetAdd'", TextView.class);
-        viewSource = view;
+        btnAssetAddClickView = view;
         // The debouncing listener ignores a click that arrives before the previous one has been
         // dispatched, so a double tap does not start the same screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 // The listener holds target, which keeps the fragment reachable from this view
                 // until unbind detaches it.
-                target.onViewClicked(p0);
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.find_btn_asset_all, "field 'btnAssetAll' and method 'onViewClicked'");
         target.btnAssetAll = Utils.castView(view, R.id.find_btn_asset_all, "field 'btnAssetAll'", TextView.class);
-        viewSource1 = view;
+        btnAssetAllClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         // The cards and shortcut entries have no field, so only their listener is bound.
         view = Utils.findRequiredView(source, R.id.find_card_monthbill, "method 'onViewClicked'");
-        viewSource2 = view;
+        monthBillClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.find_card_budget, "method 'onViewClicked'");
-        viewSource3 = view;
+        budgetCardClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.find_tv_asset_detail, "method 'onViewClicked'");
-        viewSource4 = view;
+        assetDetailClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.find_func_category, "method 'onViewClicked'");
-        viewSource5 = view;
+        categoryClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.find_func_ledger, "method 'onViewClicked'");
-        viewSource6 = view;
+        ledgerClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.find_func_mortgage, "method 'onViewClicked'");
-        viewSource7 = view;
+        mortgageClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.find_func_sci_calc, "method 'onViewClicked'");
-        viewSource8 = view;
+        sciCalcClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.find_func_tax_calc, "method 'onViewClicked'");
-        viewSource9 = view;
+        taxCalcClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
     }
@@ -163,27 +163,27 @@ public class FindFragment_ViewBinding implements Unbinder {
         target.btnAssetAll = null;
 
         // Each anonymous listener captures the fragment, so detaching it drops the view's
-        // reference to the fragment. The constructor sets every viewSource or throws, so none is
+        // reference to the fragment. The constructor sets every click view or throws, so none is
         // null on the first unbind.
-        viewSource.setOnClickListener(null);
-        viewSource = null;
-        viewSource1.setOnClickListener(null);
-        viewSource1 = null;
-        viewSource2.setOnClickListener(null);
-        viewSource2 = null;
-        viewSource3.setOnClickListener(null);
-        viewSource3 = null;
-        viewSource4.setOnClickListener(null);
-        viewSource4 = null;
-        viewSource5.setOnClickListener(null);
-        viewSource5 = null;
-        viewSource6.setOnClickListener(null);
-        viewSource6 = null;
-        viewSource7.setOnClickListener(null);
-        viewSource7 = null;
-        viewSource8.setOnClickListener(null);
-        viewSource8 = null;
-        viewSource9.setOnClickListener(null);
-        viewSource9 = null;
+        btnAssetAddClickView.setOnClickListener(null);
+        btnAssetAddClickView = null;
+        btnAssetAllClickView.setOnClickListener(null);
+        btnAssetAllClickView = null;
+        monthBillClickView.setOnClickListener(null);
+        monthBillClickView = null;
+        budgetCardClickView.setOnClickListener(null);
+        budgetCardClickView = null;
+        assetDetailClickView.setOnClickListener(null);
+        assetDetailClickView = null;
+        categoryClickView.setOnClickListener(null);
+        categoryClickView = null;
+        ledgerClickView.setOnClickListener(null);
+        ledgerClickView = null;
+        mortgageClickView.setOnClickListener(null);
+        mortgageClickView = null;
+        sciCalcClickView.setOnClickListener(null);
+        sciCalcClickView = null;
+        taxCalcClickView.setOnClickListener(null);
+        taxCalcClickView = null;
     }
 }

@@ -20,9 +20,9 @@ public class MainFragment_ViewBinding implements Unbinder {
   /**
    * These views are kept only so unbind can detach their listeners.
    */
-  private View view7f0907e8;
+  private View searchIvClickView;
 
-  private View view7f0907e7;
+  private View btnEditClickView;
 
   public MainFragment_ViewBinding(final MainFragment target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.todayLv = Utils.findRequiredViewAsType(source, R.id.main_lv, "field 'todayLv'", ListView.class);
     view = Utils.findRequiredView(source, R.id.main_iv_search, "field 'searchIv' and method 'onViewClicked'");
     target.searchIv = Utils.castView(view, R.id.main_iv_search, "field 'searchIv'", ImageView.class);
-    view7f0907e8 = view;
+    searchIvClickView = view;
     // The debouncing listener drops repeat taps that land before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.main_btn_edit, "field 'btn_edit' and method 'onViewClicked'");
     target.btn_edit = Utils.castView(view, R.id.main_btn_edit, "field 'btn_edit'", Button.class);
-    view7f0907e7 = view;
+    btnEditClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -62,9 +62,9 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.searchIv = null;
     target.btn_edit = null;
 
-    view7f0907e8.setOnClickListener(null);
-    view7f0907e8 = null;
-    view7f0907e7.setOnClickListener(null);
-    view7f0907e7 = null;
+    searchIvClickView.setOnClickListener(null);
+    searchIvClickView = null;
+    btnEditClickView.setOnClickListener(null);
+    btnEditClickView = null;
   }
 }
