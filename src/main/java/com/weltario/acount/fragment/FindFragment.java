@@ -23,6 +23,7 @@ import com.weltario.acount.activity.acount.TaxCalculatorActivity;
 import com.weltario.acount.activity.acount.TypeBeanActivity;
 import com.weltario.acount.db.BudgetViewBean;
 import com.weltario.acount.db.DBManager;
+import com.weltario.acount.utils.acount.BudgetUtils;
 
 import java.util.Calendar;
 
@@ -103,7 +104,7 @@ public class FindFragment extends BaseFragment {
     }
 
     private void refreshBudget() {
-        BudgetViewBean budget = DBManager.calculateBudgetView(1, year, month, 0);
+        BudgetViewBean budget = DBManager.calculateBudgetView(BudgetUtils.BUDGET_PERIOD_MONTH, year, month, 0);
         float total = budget.getBudgetMoney();
         float spent = budget.getSpentMoney();
         float remain = budget.getRemainMoney();

@@ -49,7 +49,7 @@ public class BudgetDetailActivity extends AppCompatActivity {
    List<BudgetViewBean> categoryList;
 
    // 预算周期
-   int currentPeriodType = 1;  // 0=日,1=月,2=年
+   int currentPeriodType = BudgetUtils.BUDGET_PERIOD_MONTH;
    int year, month, day;
 
    @Override
@@ -92,14 +92,13 @@ public class BudgetDetailActivity extends AppCompatActivity {
       rgPeriod.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
          @Override
          public void onCheckedChanged(RadioGroup group, int checkedId) {
-            // Period codes are 0=day, 1=month, 2=year. An unmatched checked id keeps the previous
-            // period but still reloads.
+            // An unmatched checked id keeps the previous period but still reloads.
             if (checkedId == R.id.budget_detail_rb_year) {
-               currentPeriodType = 2;
+               currentPeriodType = BudgetUtils.BUDGET_PERIOD_YEAR;
             } else if (checkedId == R.id.budget_detail_rb_month) {
-               currentPeriodType = 1;
+               currentPeriodType = BudgetUtils.BUDGET_PERIOD_MONTH;
             } else if (checkedId == R.id.budget_detail_rb_day) {
-               currentPeriodType = 0;
+               currentPeriodType = BudgetUtils.BUDGET_PERIOD_DAY;
             }
             loadBudgetData();
          }
@@ -113,9 +112,9 @@ public class BudgetDetailActivity extends AppCompatActivity {
       // 更新周期标题
       String periodTitle;
       // The else branch below handles 2 and any other value as a yearly title.
-      if (currentPeriodType == 0) {
+      if (currentPeriodType == BudgetUtils.BUDGET_PERIOD_DAY) {
          periodTitle = year + "年" + month + "月" + day + "日";
-      } else if (currentPeriodType == 1) {
+      } else if (currentPeriodType == BudgetUtils.BUDGET_PERIOD_MONTH) {
          periodTitle = year + "年" + month + "月";
       } else {
          periodTitle = year + "年";

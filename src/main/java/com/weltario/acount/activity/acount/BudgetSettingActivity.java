@@ -28,7 +28,7 @@ public class BudgetSettingActivity extends AppCompatActivity {
     RadioGroup rgPeriod;
     EditText etTotal;
     RecyclerView rvCategory;
-    int currentPeriodType = 1;
+    int currentPeriodType = BudgetUtils.BUDGET_PERIOD_MONTH;
     int year, month, day;
     BudgetCategoryAdapter adapter;
     List<BudgetViewBean> categoryList;
@@ -61,13 +61,12 @@ public class BudgetSettingActivity extends AppCompatActivity {
         rgPeriod.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // period types: 2 = year, 1 = month, 0 = day
                 if (checkedId == R.id.budget_setting_rb_year) {
-                    currentPeriodType = 2;
+                    currentPeriodType = BudgetUtils.BUDGET_PERIOD_YEAR;
                 } else if (checkedId == R.id.budget_setting_rb_month) {
-                    currentPeriodType = 1;
+                    currentPeriodType = BudgetUtils.BUDGET_PERIOD_MONTH;
                 } else if (checkedId == R.id.budget_setting_rb_day) {
-                    currentPeriodType = 0;
+                    currentPeriodType = BudgetUtils.BUDGET_PERIOD_DAY;
                 }
                 // Switching period reloads both the total and the category list for the same date.
                 loadBudgetData();

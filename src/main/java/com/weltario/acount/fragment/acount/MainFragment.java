@@ -31,6 +31,7 @@ import com.weltario.acount.adapter.acount.AccountAdapter;
 import com.weltario.acount.db.AccountBean;
 import com.weltario.acount.db.BudgetViewBean;
 import com.weltario.acount.db.DBManager;
+import com.weltario.acount.utils.acount.BudgetUtils;
 import com.weltario.acount.widget.dialog.DoubleTipsDialogView;
 
 import java.util.ArrayList;
@@ -63,11 +64,8 @@ public class MainFragment extends BaseFragment {
 
     SharedPreferences preferences;
 
-    /**
-     * These ids must match the literal 0 and 1 cases in onContextItemSelected.
-     */
-    int MENU_UPDATE = 0;
-    int MENU_DELETE = 1;
+    final int MENU_UPDATE = 0;
+    final int MENU_DELETE = 1;
 
     boolean isShow = true;//眼睛的开合状态
 
@@ -126,13 +124,12 @@ public class MainFragment extends BaseFragment {
         //获取辨别信息
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         // ListView positions count the header as 0, so position 1 is the first record.
-        int postion = info.position;//得到了当前的item的位置
+        int position = info.position;//得到了当前的item的位置
         // The field holds the raw adapter, not the header-wrapped one, so the position is shifted
         // down by one. For example, position 3 maps to item 2.
-        AccountBean clickBean = (AccountBean) adapter.getItem(postion-1);
-        // Case 0 is MENU_UPDATE and case 1 is MENU_DELETE.
+        AccountBean clickBean = (AccountBean) adapter.getItem(position-1);
         switch (item.getItemId()){
-            case 0:
+            case MENU_UPDATE:
                 // Entries are read by index, so this order is the contract with whoever reads
                 // "ListString". Keep additions and removals in sync with it.
                 ArrayList<String> stringList = new ArrayList<>();
@@ -159,7 +156,7 @@ public class MainFragment extends BaseFragment {
 
                 break;
 
-            case 1:
+            case MENU_DELETE:
                 showDeleteItemDialog(clickBean);
                 break;
         }
@@ -351,7 +348,7 @@ public class MainFragment extends BaseFragment {
         topOutTv.setText("￥"+monthOutcome);
 
         //显示预算还剩
-        BudgetViewBean budgetBean = DBManager.calculateBudgetView(1, year, month, 0);
+        BudgetViewBean budgetBean = DBManager.calculateBudgetView(BudgetUtils.BUDGET_PERIOD_MONTH, year, month, 0);
         
         // A budget of 0 counts as no budget. It shows "￥ 0" and no percent.
         if(budgetBean.getBudgetMoney()==0){
@@ -407,11 +404,6 @@ public class MainFragment extends BaseFragment {
             topShowIv.setImageResource(R.mipmap.ih_show);
             isShow = true;
         }
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
     }
 
     @Override
