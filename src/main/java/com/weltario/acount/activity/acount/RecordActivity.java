@@ -36,10 +36,10 @@ public class RecordActivity extends AppCompatActivity {
         // Order sets the tab positions: outcome is page 0 and income is page 1. The income branch
         // below selects index 1 on that basis.
         List<Fragment> fg = new ArrayList<>();
-        OutcomeFragment of=new OutcomeFragment();
-        IncomeFragment io=new IncomeFragment();
-        fg.add(of);
-        fg.add(io);
+        OutcomeFragment outcomeFragment=new OutcomeFragment();
+        IncomeFragment incomeFragment=new IncomeFragment();
+        fg.add(outcomeFragment);
+        fg.add(incomeFragment);
         RecordPageAdapter adapter=new RecordPageAdapter(getSupportFragmentManager(),fg);
         viewPager.setAdapter(adapter);
         // Tabs exist only after this call, so getTabAt(1) below must run after it.
@@ -64,13 +64,12 @@ public class RecordActivity extends AppCompatActivity {
             // Kind 0 fills the outcome page. Any other kind fills the income page and switches
             // both the tab and the pager to it.
             if (accountBean.getKind()==0){
-                of.setAccountBeanBean(accountBean);
-                of.setDirection(info.get(10));
+                outcomeFragment.setAccountBean(accountBean);
+                outcomeFragment.setDirection(info.get(10));
             }else {
-                io.setAccountBeanBean(accountBean);
-                io.setDirection(info.get(10));
-                TabLayout.Tab tabAt = tabLayout.getTabAt(1);
-                tabAt.select();
+                incomeFragment.setAccountBean(accountBean);
+                incomeFragment.setDirection(info.get(10));
+                tabLayout.getTabAt(1).select();
                 viewPager.setCurrentItem(1);
             }
         }

@@ -43,13 +43,13 @@ public abstract class BaseRecordFragment extends Fragment implements View.OnClic
     // 要保存的记录
     AccountBean accountBean;
     /**
-     * True means edit mode: setAccountBeanBean ran before onCreate and its record fills the page.
+     * True means edit mode: setAccountBean ran before onCreate and its record fills the page.
      */
     boolean paramBean = false;
     // 从哪个页面进入，例如 "histroy"
     String direction;
 
-    public void setAccountBeanBean(AccountBean accountBean) {
+    public void setAccountBean(AccountBean accountBean) {
         this.accountBean = accountBean;
         paramBean = true;
     }

@@ -89,15 +89,15 @@ public abstract class BaseTypeFragment extends Fragment implements View.OnClickL
                 typeBeanAdater.selectPos = position;
                 typeBeanAdater.notifyDataSetChanged();
 
-                TypeBean typeBeana = typeBeanList.get(position);
-                int sImageId = typeBeana.getsImageId();
+                TypeBean selectedBean = typeBeanList.get(position);
+                int sImageId = selectedBean.getsImageId();
                 typeIv.setImageResource(ImageUtils.getImageId(sImageId));
 
                 // Only the image ids and kind are copied. The name always comes from the text
                 // field when saving.
-                typeBean.setImageId(typeBeana.getImageId());
+                typeBean.setImageId(selectedBean.getImageId());
                 typeBean.setsImageId(sImageId);
-                typeBean.setKind(typeBeana.getKind());
+                typeBean.setKind(selectedBean.getKind());
             }
         });
     }

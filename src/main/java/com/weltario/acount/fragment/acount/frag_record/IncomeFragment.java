@@ -28,8 +28,8 @@ public class IncomeFragment extends BaseRecordFragment {
         super.loadDataToGridView();
 
         // 从数据库中获取“收入”类型(kind=1)的列表
-        List<TypeBean> typeListBydry = DBManager.getTypeList(1);
-        typeBeanList.addAll(typeListBydry);
+        List<TypeBean> typeList = DBManager.getTypeList(1);
+        typeBeanList.addAll(typeList);
         typeBeanAdater.notifyDataSetChanged(); // 更新GridView，显示从数据库加载的数据。
 
         // Only new records get the default label "其他" and icon 223.
