@@ -171,7 +171,7 @@ public class ToolUtil {
     }
     public static boolean isEmpty(String value) {
         // Whitespace-only input and the literal text "null" (after trimming) also count as empty.
-        return value == null || value.trim().equals("") || value.trim().equals("null") ? true : false;
+        return value == null || value.trim().equals("") || value.trim().equals("null");
     }
 
     /**

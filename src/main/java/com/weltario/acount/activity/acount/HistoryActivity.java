@@ -105,10 +105,10 @@ public class HistoryActivity extends AppCompatActivity {
                 CalendarDialog dialog = new CalendarDialog(this, selectPos, month, 1);
                 dialog.setOnRefreshListener(new CalendarDialog.OnRefreshListener() {
                     @Override
-                    public void Ensure(int x, int y, int z, int w) {
-                        selectPos = x;
-                        year = y;
-                        month = z;
+                    public void Ensure(int selectPos, int selectYear, int selectMonth, int selectDay) {
+                        HistoryActivity.this.selectPos = selectPos;
+                        year = selectYear;
+                        month = selectMonth;
                         loadData();
                     }
                 });

@@ -405,11 +405,11 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
         /**
          * 确定时回调
          *
-         * @param x 选中的年份轴索引
-         * @param y 选中的年份值
-         * @param z 选中的月份（1–12）
-         * @param w 选中的日（1–该月天数）
+         * @param selectPos   选中的年份轴索引
+         * @param selectYear  选中的年份值
+         * @param selectMonth 选中的月份（1–12）
+         * @param selectDay   选中的日（1–该月天数）
          */
-        void Ensure(int x, int y, int z, int w);
+        void Ensure(int selectPos, int selectYear, int selectMonth, int selectDay);
     }
 }
