@@ -37,7 +37,7 @@ public class HuaWeiADCallBackUtils {
     private static InterstitialAd interstitialAd;
 
     //华为插屏广告
-    public static void loadCSJInteractionHuaWeiAd(final Context mContext, String carch, String typeName, long widthDp, final ADCallBack adCallBack,boolean isCanShow) {
+    public static void loadCSJInteractionHuaWeiAd(final Context mContext, String slotId, String typeName, long widthDp, final ADCallBack adCallBack,boolean isCanShow) {
         if(isCanShow){
             //现在时间 相隔五分钟再展示
             long now = System.currentTimeMillis();
@@ -54,12 +54,12 @@ public class HuaWeiADCallBackUtils {
             interstitialAd = null;
         }
         interstitialAd = new InterstitialAd(mContext);
-        interstitialAd.setAdId(carch);
+        interstitialAd.setAdId(slotId);
         AdParam adParam = null;
         AdParam.Builder builder = new AdParam.Builder();
         // Registers an empty BiddingParam under the slot id so that bidding info can be read in
         // onAdLoaded.
-        for (String adId : new String[]{carch}) {
+        for (String adId : new String[]{slotId}) {
             BiddingParam biddingParam = new BiddingParam();
             builder.addBiddingParamMap(adId, biddingParam);
         }

@@ -56,10 +56,10 @@ public class TypeBeanSelectAdater extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh view per call means no state from a recycled item needs resetting.
-        View convertView1 = LayoutInflater.from(context).inflate(R.layout.item_recordfrag_gv, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_recordfrag_gv, parent, false);
 
-        ImageView itemIv = convertView1.findViewById(R.id.item_recordfrag_iv);
-        TextView itemTv = convertView1.findViewById(R.id.item_recordfrag_tv);
+        ImageView itemIv = view.findViewById(R.id.item_recordfrag_iv);
+        TextView itemTv = view.findViewById(R.id.item_recordfrag_tv);
         TypeBean typeBean = typeBeanList.get(position);
         itemTv.setText(typeBean.getTypeName());
 
@@ -70,6 +70,6 @@ public class TypeBeanSelectAdater extends BaseAdapter {
             itemIv.setImageResource(ImageUtils.getImageId(typeBean.getsImageId()));
         }
 
-        return convertView1;
+        return view;
     }
 }
