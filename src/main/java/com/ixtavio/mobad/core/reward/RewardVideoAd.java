@@ -49,8 +49,8 @@ public class RewardVideoAd extends AbstractAd {
     private static final String TAG = "mcc_AdsRewardVideoAd";
 
     /**
-     * A disconnect only counts as a show error while the ad is showing. In any other state it is just
-     * logged.
+     * A disconnect only counts as a show error while the ad is showing. In any other state it is
+     * just logged.
      */
     private ConnectionMonitor.DisconnectListener disconnectListener = new ConnectionMonitor.DisconnectListener() {
         @Override
